@@ -1,0 +1,129 @@
+package com.dalsanor.at.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.dalsanor.at.Activity.PoetryBarrierActivity;
+import com.dalsanor.at.Bean.PoteryMainBodyContent;
+import com.dalsanor.at.R;
+import com.dalsanor.at.adapter.PoetryChapterFragmentRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * 古诗界面的底部的Fragment
+ */
+public class PoetryChapterFragment extends Fragment {
+
+    private View view;
+    private int mGradeId;
+    private String mRank;
+    private int currentPosition;
+    private RecyclerView mRvPoteryChapter;
+    private int mChapterId;
+    private Context mContext;
+
+    private PoetryChapterFragmentRecyclerViewAdapter adapter;
+    private int mUserId;
+    private String mChapter;
+
+    public boolean isLoaded = false;
+    public boolean shouldRefresh = false;
+    public PoteryMainBodyContent.ObjectBean.CheckpointBean mBean1;
+    private List<PoteryMainBodyContent.ObjectBean.PoetryListBean> mPoetryList1;
+    public boolean hasRefreshHead;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Bundle bundle = getArguments();
+        mChapterId = bundle.getInt("chapterId");
+        currentPosition = bundle.getInt("position");
+        mGradeId = bundle.getInt("gradeId");
+        mUserId = bundle.getInt("userId", 0);
+        mRank = bundle.getString("rank");
+        mChapter = bundle.getString("chapter");
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (view == null) {
+            view = inflater.inflate(R.layout.fragment_potery_chapter, container, false);
+            mRvPoteryChapter = (RecyclerView) view.findViewById(R.id.rv_potery_chapter);
+            mContext = getContext();
+            initRecyclerView();
+        }
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    private void loadData() {
+        //表头数据
+        OkHttpUtils
+                .post()
+                .url("http://www.lesson-api.example/ATServer/SelectChapter")
+                .addParams("userId", mUserId + "")
+                .addParams("chapterId", mChapterId + "")
+                .addParams("gradeId", mGradeId + "")
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(getContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
+
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        PoteryMainBodyContent poteryMainBodyContent = new Gson().fromJson(response, PoteryMainBodyContent.class);
+                        mPoetryList1 = poteryMainBodyContent.object.poetryList;
+                        PoetryBarrierActivity activity = (PoetryBarrierActivity) getActivity();
+                        mBean1 = poteryMainBodyContent.object.checkpoint;
+                        if (currentPosition == 0) {
+                            activity.refreshHeadData(mBean1);
+                        }
+                        if (shouldRefresh) {
+                            shouldRefresh = false;
+                            activity.refreshHeadData(mBean1);
+                        }
+                        adapter.notifyDataSetChanged();
+                        adapter.setNewList(mPoetryList1);
+                        isLoaded = true;
+                    }
+                });
+    }
+
+    private void initRecyclerView() {
+        //初始化数据返回的集合
+        GridLayoutManager gm = new GridLayoutManager(mContext, 3);
+        gm.setOrientation(GridLayoutManager.VERTICAL);
+        mRvPoteryChapter.setLayoutManager(gm);
+        adapter = new PoetryChapterFragmentRecyclerViewAdapter(getContext(), mPoetryList1, mChapterId, mGradeId, mUserId,mRank,mChapter);
+        mRvPoteryChapter.setAdapter(adapter);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadData();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalsanor.at.tools;
+
+public interface HttpCallBack {
+    void onSuccess(String data);
+
+    void onFailure(String exception);
+}
