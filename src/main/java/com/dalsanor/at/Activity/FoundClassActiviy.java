@@ -101,21 +101,9 @@ public class FoundClassActiviy extends BaseActivity {
 
     @Override
     protected void initView() {
-        // The stage name in mMSchools becomes the numeric state code sent to querySchoolByCounty:
-        // 幼儿园 gives 1, 小学 2, 初中 3 and 大学 4. Any other value leaves state at its previous value,
-        // which starts as 1.
         setContentView(R.layout.activity_foundclass);
         ButterKnife.bind(this);
         mTvTilteName.setText("创建班级");
-        if (mMSchools.equals("幼儿园")) {
-            state = "1";
-        } else if (mMSchools.equals("小学")) {
-            state = "2";
-        } else if (mMSchools.equals("初中")) {
-            state = "3";
-        } else if (mMSchools.equals("大学")) {
-            state = "4";
-        }
         //初始化pickerview
         showOptions();
     }
@@ -512,6 +500,18 @@ public class FoundClassActiviy extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3) {
 //返回的分别是三个级别的选中位置
                 mMSchools = options1Items.get(options1) .getPickerViewText();
+                // The chosen stage name in mMSchools becomes the numeric state code sent to querySchoolByCounty:
+                // 幼儿园 gives 1, 小学 2, 初中 3 and 大学 4. Any other value leaves state at its previous value,
+                // which starts as 1.
+                if (mMSchools.equals("幼儿园")) {
+                    state = "1";
+                } else if (mMSchools.equals("小学")) {
+                    state = "2";
+                } else if (mMSchools.equals("初中")) {
+                    state = "3";
+                } else if (mMSchools.equals("大学")) {
+                    state = "4";
+                }
                 String tx = mMSchools
                         + " " + options2Items.get(options1).get(options2)
                         + " " + options3Items.get(options1).get(options2).get(options3);

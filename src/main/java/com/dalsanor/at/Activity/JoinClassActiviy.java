@@ -123,6 +123,7 @@ public class JoinClassActiviy extends BaseActivity {
                                 intent.putExtra("className", className);
                                 intent.putExtra("studyStage", studyStage);
                                 intent.putExtra("classId", classId);
+                                intent.putExtra("userId", mUasrId);
                                 intent.putExtra("joinState", joinState);
                                 startActivity(intent);
                             }
@@ -212,6 +213,7 @@ public class JoinClassActiviy extends BaseActivity {
                                             intent.putExtra("className", className);
                                             intent.putExtra("studyStage", studyStage);
                                             intent.putExtra("classId", classId);
+                                            intent.putExtra("userId", mUasrId);
                                             intent.putExtra("joinState", joinState);
                                             startActivity(intent);
                                         }

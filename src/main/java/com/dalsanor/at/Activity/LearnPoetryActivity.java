@@ -392,6 +392,7 @@ public class LearnPoetryActivity extends VoiceActivity {
     }
 
     public void getPoem(String poemId,String poemName,String bill) {
+        mPoetryId = Integer.parseInt(poemId);
         OkHttpUtils.post().url("http://www.server.example/ATServer/getPoem")
                 .addParams("userId", "" + mUserId)
                 .addParams("poemId", poemId)

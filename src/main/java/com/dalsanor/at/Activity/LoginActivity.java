@@ -63,6 +63,11 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getSharedPreferences("SP", MODE_PRIVATE).getBoolean("OK", false)) {
+            startActivity(new Intent(LoginActivity.this, MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_login2);
         ButterKnife.bind(this);
         StatusBarUtil.setTransparent(this);

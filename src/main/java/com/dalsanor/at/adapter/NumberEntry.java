@@ -142,7 +142,7 @@ public class NumberEntry extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                                                 intent.putExtra("chapter", chapter);
                                                 intent.putExtra("lesson", lesson);
                                                 intent.putExtra("mathGradeId", mMathGradeId);
-                                                intent.putExtra("starNum", studyBean.starNum);
+                                                intent.putExtra("starNum", studyBean.starNum + "");
                                                 intent.putExtra("tilteName", mTilteName);
                                                 intent.putExtra("title", description);
                                                 intent.putExtra("titleNext", descriptionW);
@@ -168,7 +168,7 @@ public class NumberEntry extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                                                         intent.putExtra("chapter", chapter);
                                                         intent.putExtra("lesson", lesson);
                                                         intent.putExtra("mathGradeId", mMathGradeId);
-                                                        intent.putExtra("starNum", studyBean.starNum);
+                                                        intent.putExtra("starNum", studyBean.starNum + "");
                                                         intent.putExtra("tilteName", mTilteName);
                                                         intent.putExtra("title", description);
                                                         intent.putExtra("titleNext", descriptionW);

@@ -120,12 +120,11 @@ public class AttentionFragment extends MyLazyFragment {
                             }else if(isPullUpLoad==1){//上拉加载
                                 mAdapter.add(mBody);
                             }else{//数据初始化
+                                mAdapter = new AttentionAdapter(getContext(), mBody, mUserId);
+                                mRvFrament.setAdapter(mAdapter);
                                 if (mBody.size()==0){
                                     mLlFrament.setVisibility(View.VISIBLE);
                                     mRvFrament.setVisibility(View.GONE);
-                                }else {
-                                    mAdapter = new AttentionAdapter(getContext(), mBody, mUserId);
-                                    mRvFrament.setAdapter(mAdapter);
                                 }
                             }
                         }else {

@@ -103,7 +103,11 @@ public class EnglishFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ((BilingualActivity)getActivity()).mLlRepeatClick();
+                if (getParentFragment() instanceof FindFragment) {
+                    ((FindFragment) getParentFragment()).mLlRepeatClick();
+                } else {
+                    ((BilingualActivity)getActivity()).mLlRepeatClick();
+                }
             }
         });
         //加载数据

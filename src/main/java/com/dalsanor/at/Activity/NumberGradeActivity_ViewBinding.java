@@ -1,0 +1,56 @@
+package com.dalsanor.at.Activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dalsanor.at.R;
+
+public class NumberGradeActivity_ViewBinding<T extends NumberGradeActivity> implements Unbinder {
+  protected T target;
+
+  private View viewLlReturn;
+
+  @UiThread
+  public NumberGradeActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.mIvMenu = Utils.findRequiredViewAsType(source, R.id.iv_menu, "field 'mIvMenu'", ImageView.class);
+    target.mTvTilteName = Utils.findRequiredViewAsType(source, R.id.tv_tilte_name, "field 'mTvTilteName'", TextView.class);
+    target.mRl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'mRl'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_return, "field 'mLlReturn' and method 'onViewClicked'");
+    target.mLlReturn = Utils.castView(view, R.id.ll_return, "field 'mLlReturn'", LinearLayout.class);
+    viewLlReturn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvMenu = null;
+    target.mTvTilteName = null;
+    target.mRl = null;
+    target.mLlReturn = null;
+
+    viewLlReturn.setOnClickListener(null);
+    viewLlReturn = null;
+  }
+}
