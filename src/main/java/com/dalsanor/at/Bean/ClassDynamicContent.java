@@ -67,5 +67,6 @@ public class ClassDynamicContent {
         public String timestamp;
         public int checkPointId;
         public String note;
+        public int chapterId;
     }
 }

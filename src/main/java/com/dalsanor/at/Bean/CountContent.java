@@ -83,6 +83,11 @@ public class CountContent {
             public String true_actor;
             public String true_action;
             public String false_actor;
+            /**
+             * "0": the next stage follows the true/false branch; "-1": the scene ends; any other
+             * value is the stage to show next.
+             */
+            public String auto_play;
         }
     }
 }

@@ -1,0 +1,14 @@
+// Stands in for hongyang's okhttputils (com.zhy:okhttputils), which Maven Central does not serve.
+// parseNetworkResponse runs off the main thread; onError/onResponse run on the main thread.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+}

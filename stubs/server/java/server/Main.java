@@ -1,0 +1,17 @@
+package server;
+
+/**
+ * Entry of the server replacement (stands in for the app's unreachable `.example` server):
+ * `java -cp <classes>:<gson> server.Main` starts it on 127.0.0.1:80 and :443 and prints where it listens.
+ */
+public class Main {
+
+    public static void main(String[] args) {
+        Server.start();
+    }
+
+    /** Starts the server inside this JVM unless 127.0.0.1:80 already answers. */
+    public static void ensureRunning() {
+        Server.ensureRunning();
+    }
+}
