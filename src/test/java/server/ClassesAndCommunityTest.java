@@ -82,17 +82,17 @@ public class ClassesAndCommunityTest {
     @Test
     public void votingTwiceIsRefused() throws Exception {
         String title = "vote" + System.nanoTime();
-        post("classVote", "classId", "1", "userId", "2", "userName", "x", "deadline", "2099-01-01 10:00", "anonymous", "1",
+        post("classVote", "classId", "2", "userId", "3", "userName", "x", "deadline", "2099-01-01 10:00", "anonymous", "1",
                 "voteTitle", title, "voteText", "which?", "optionOne", "A", "optionTwo", "B");
         String stamp = null;
-        ClassDynamicContent feed = GSON.fromJson(post("lookClassDynamic", "classId", "1", "userId", "1", "startNum", "1"), ClassDynamicContent.class);
+        ClassDynamicContent feed = GSON.fromJson(post("lookClassDynamic", "classId", "2", "userId", "2", "startNum", "1"), ClassDynamicContent.class);
         for (ClassDynamicContent.ObjectBean o : feed.object) if (title.equals(o.title)) stamp = o.timestamp;
         assertNotNull(stamp);
-        VoteBean v = GSON.fromJson(post("lookClassDynamicDetail", "userId", "1", "note", "3", "timestamp", stamp), VoteBean.class);
+        VoteBean v = GSON.fromJson(post("lookClassDynamicDetail", "userId", "2", "note", "3", "timestamp", stamp), VoteBean.class);
         assertEquals("0", v.nextView);
-        assertEquals("1", success("userVote", "voteId", "" + v.object.voteId, "selectNum", "1", "userId", "1"));
-        assertEquals("0", success("userVote", "voteId", "" + v.object.voteId, "selectNum", "0", "userId", "1"));
-        v = GSON.fromJson(post("lookClassDynamicDetail", "userId", "1", "note", "3", "timestamp", stamp), VoteBean.class);
+        assertEquals("1", success("userVote", "voteId", "" + v.object.voteId, "selectNum", "1", "userId", "2"));
+        assertEquals("0", success("userVote", "voteId", "" + v.object.voteId, "selectNum", "0", "userId", "2"));
+        v = GSON.fromJson(post("lookClassDynamicDetail", "userId", "2", "note", "3", "timestamp", stamp), VoteBean.class);
         assertEquals("1", v.nextView);
         assertEquals("1", v.object.options.get(1).count);
     }

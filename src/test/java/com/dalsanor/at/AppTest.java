@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -46,6 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
+// the JDK's own TLS, which the server replacement in this JVM also uses (Conscrypt can't set up its curves)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
 
     static final String SERVER = "http://server.example/ATServer/";

@@ -411,6 +411,10 @@ public class LearnPoetryActivity extends VoiceActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         PoemBean poemBean = new Gson().fromJson(response, PoemBean.class);
+                        if (poemBean.object == null) {
+                            ToastUtils.showShort(LearnPoetryActivity.this, poemBean.message);
+                            return;
+                        }
                         mPoemName = poemBean.object.poemName;
                         mNextPoemName = poemBean.object.nextPoemName;
                         mNote = poemBean.object.note;

@@ -516,9 +516,9 @@ public class FindFragment extends Fragment {
                     translator.translate(inputText, "auto", translationLanguage, new HttpCallBack() {
                         @Override
                         public void onSuccess(String result) {
-                            // mResult1 is shared. speak() voices it, initData() posts it as the
-                            // "english" parameter, and the repeat score compares against it, so
-                            // both calls below have to come after this assignment.
+                            // mResult1 is shared. speak() voices it and the repeat score compares
+                            // against it; initData() posts EngResult, set here when the translation
+                            // is the English side, so both calls come after these assignments.
                             mResult1 = result;
                             if (translationLanguage == ENGLISH) {
                                 EngResult = mResult1;
@@ -581,7 +581,7 @@ public class FindFragment extends Fragment {
     private void initData() {
         OkHttpUtils.post()
                 .url("http://learn.example/ATServer/getEnTranslateInfo")
-                .addParams("english", mResult1)
+                .addParams("english", EngResult)
                 .build()
                 .execute(new StringCallback() {
                     @Override
