@@ -44,7 +44,8 @@ public class AccountsAndFruitTest {
         Main.ensureRunning();
     }
 
-    private static String post(String endpoint, String cookie, String... kv) throws Exception {
+    /** A form post to the server as the app sends it (JSESSIONID cookie if given); the reply's text. */
+    static String post(String endpoint, String cookie, String... kv) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));

@@ -9,13 +9,6 @@ import com.google.gson.Gson;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -34,20 +27,7 @@ public class ClassesAndCommunityTest {
     }
 
     private static String post(String endpoint, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://server.example/ATServer/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream out = c.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        InputStream in = c.getInputStream();
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        for (int n; (n = in.read()) >= 0; ) b.write(n);
-        return b.toString("UTF-8");
+        return AccountsAndFruitTest.post(endpoint, null, kv);
     }
 
     private static String success(String endpoint, String... kv) throws Exception {

@@ -8,21 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.dalsanor.at.Activity.ForgetPwdActivity;
 import com.dalsanor.at.Activity.LoginActivity;
 import com.dalsanor.at.Activity.RegisterActivity;
 import com.dalsanor.at.Activity.UserManage;
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -138,7 +134,7 @@ public class AccountJobsTest extends AppTest {
         newUser(phone, "right1");
         LoginActivity login = open(LoginActivity.class, null);
         logInAs(login, phone, "wrong1");
-        settle();
+        answered();
         assertEquals("passWordFalse", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertFalse(prefs().getBoolean("OK", false));
@@ -154,7 +150,7 @@ public class AccountJobsTest extends AppTest {
         type(reg, R.id.et_setPwd, "pass44");
         ((CheckBox) reg.findViewById(R.id.cb_agree)).setChecked(true);
         click(reg.findViewById(R.id.tv_login));
-        settle();
+        answered();
         assertFalse(reg.isFinishing());
         assertEquals("0", post("getUserKey", null, "userNameOrPhone", phone).get("success").getAsString());
     }
@@ -172,7 +168,7 @@ public class AccountJobsTest extends AppTest {
         type(reg, R.id.et_proving, sendCode(reg, phone));
         type(reg, R.id.et_setPwd, "pass55");
         click(reg.findViewById(R.id.tv_login));
-        settle();
+        answered();
         assertEquals("请同意注册协议", ShadowToast.getTextOfLatestToast());
         assertEquals("0", post("getUserKey", null, "userNameOrPhone", phone).get("success").getAsString());
     }
@@ -183,10 +179,6 @@ public class AccountJobsTest extends AppTest {
 
     private static SharedPreferences prefs() {
         return app().getSharedPreferences("SP", Context.MODE_PRIVATE);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static void logInAs(LoginActivity login, String user, String password) {
@@ -201,32 +193,12 @@ public class AccountJobsTest extends AppTest {
             @Override
             public Object call() throws Exception {
                 click(screen.findViewById(R.id.bt_launch));
-                settle();
+                answered();
                 return null;
             }
         });
     }
 
-    /** Waits until no request of the app is under way and the main looper has handled every answer. */
-    private static void settle() throws Exception {
-        waitFor("the server's answers", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return OkHttpUtils.getClient().dispatcher().runningCallsCount()
-                        + OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                        && shadowOf(getMainLooper()).isIdle();
-            }
-        });
-    }
-
-    private static Callable<Boolean> finishing(final Activity screen) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        };
-    }
 
     private static void back(Activity screen) {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

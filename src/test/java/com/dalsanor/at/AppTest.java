@@ -7,12 +7,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dalsanor.at.http.HttpManager;
 import com.dalsanor.at.utils.AESCipher;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -58,6 +66,13 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         server.Main.ensureRunning();
+        // the score dialog plays its raw sound with MediaPlayer.create
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo();
+            }
+        });
     }
 
     static Context app() {
@@ -84,6 +99,28 @@ public abstract class AppTest {
         }
     }
 
+    /** Waits until neither HTTP client of the app has a request under way and the main looper has handled every answer. */
+    static void answered() throws Exception {
+        waitFor("the server's answers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OkHttpUtils.getClient().dispatcher().runningCallsCount()
+                        + OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                        && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        });
+        idle();
+    }
+
+    static Callable<Boolean> finishing(final Activity screen) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        };
+    }
+
     static void click(View view) {
         view.performClick();
         idle();
@@ -98,6 +135,20 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", intent);
         return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Turns the wheel to value as a user's scroll does, telling its listener. */
+    static void spin(NumberPicker wheel, int value) {
+        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
     }
 
     static Dialog dialog() {

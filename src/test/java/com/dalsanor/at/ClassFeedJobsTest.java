@@ -26,7 +26,6 @@ import com.dalsanor.at.Activity.VoteActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,7 +37,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,7 +81,7 @@ public class ClassFeedJobsTest extends AppTest {
         list.scrollToPosition(0);
         idle();
         pullDown(screen.findViewById(R.id.smartRefreshLayout));
-        settle();
+        answered();
         assertEquals(expected, titles(screen));
     }
 
@@ -92,22 +90,22 @@ public class ClassFeedJobsTest extends AppTest {
         member(1);
         ClassNoticeActivity screen = openFeed("一年级一班");
         click(row(screen, "诗词作业"));
-        settle();
+        answered();
         click(dialog().findViewById(R.id.yes));
         final LearnPoetryActivity poem = (LearnPoetryActivity) next(screen);
-        settle();
+        answered();
         assertEquals("春晓", ((TextView) poem.findViewById(R.id.tv_poem_name)).getText().toString());
         assertEquals("1", opened("poem", "春晓"));
 
         comeBack();
         click(row(screen, "算数作业"));
-        settle();
+        answered();
         click(dialog().findViewById(R.id.yes));
         Intent lesson = shadowOf(screen).peekNextStartedActivity();
         assertEquals("101", lesson.getStringExtra("chapter"));
         assertEquals("1", lesson.getStringExtra("lesson"));
         assertTrue(next(screen) instanceof MathActivity);
-        settle();
+        answered();
         assertEquals("1", opened("kid_math", "数一数"));
     }
 
@@ -117,18 +115,18 @@ public class ClassFeedJobsTest extends AppTest {
         ClassNoticeActivity screen = openFeed(className());
         click(screen.findViewById(R.id.tv_task));
         ReleaseTaskActivity task = (ReleaseTaskActivity) next(screen);
-        settle();
+        answered();
         click(task.findViewById(R.id.rl_choiceCourse));
         pick("诗词");
         click(task.findViewById(R.id.rl_choiceChapter));
         pick("第1章");
         click(task.findViewById(R.id.rl_choiceCheckpoint));
-        settle();
+        answered();
         pick("咏鹅");
         click(task.findViewById(R.id.rl_deadline));
         chooseTime(2031, 6, 1, 18, 0);
         click(task.findViewById(R.id.tv_confirm));
-        settle();
+        answered();
         assertTrue(task.isFinishing());
 
         JsonObject work = serverFeed().get(0).getAsJsonObject();
@@ -154,7 +152,7 @@ public class ClassFeedJobsTest extends AppTest {
         ArrayList<String> chosen = new ArrayList<String>(Arrays.asList(photo()));
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         click(form.findViewById(R.id.ll_class));
-        settle();
+        answered();
         assertTrue(form.isFinishing());
 
         JsonObject notice = serverFeed().get(0).getAsJsonObject();
@@ -184,7 +182,7 @@ public class ClassFeedJobsTest extends AppTest {
         click(poll.findViewById(R.id.imageView));
         chooseTime(2031, 6, 1, 18, 0);
         click(poll.findViewById(R.id.tv_confirm));
-        settle();
+        answered();
         assertTrue(poll.isFinishing());
 
         JsonObject vote = serverFeed().get(0).getAsJsonObject();
@@ -208,17 +206,17 @@ public class ClassFeedJobsTest extends AppTest {
         ClassNoticeActivity screen = openFeed("一年级一班");
         click(row(screen, "春游去哪里"));
         VoteActivity vote = (VoteActivity) next(screen);
-        settle();
+        answered();
         click(item(vote, R.id.rv_vote, "动物园").findViewById(R.id.item_vote_options));
         click(vote.findViewById(R.id.tv_yes));
-        settle();
+        answered();
         assertTrue(vote.isFinishing());
         assertEquals(before + 1, votes("动物园"));
 
         comeBack();
         click(row(screen, "春游去哪里"));
         VoteActivity results = (VoteActivity) next(screen);
-        settle();
+        answered();
         assertTrue(texts(item(results, R.id.rv_vote, "动物园")).contains((before + 1) + "人投票"));
         assertEquals(View.GONE, results.findViewById(R.id.tv_yes).getVisibility());
         JsonObject again = post("userVote", null, "voteId", "6", "selectNum", "0", "userId", "" + me);
@@ -232,7 +230,7 @@ public class ClassFeedJobsTest extends AppTest {
     public void homeworkNeedsEveryChoice() throws Exception {
         founder();
         ReleaseTaskActivity task = (ReleaseTaskActivity) open(ReleaseTaskActivity.class, feedIntent(ReleaseTaskActivity.class));
-        settle();
+        answered();
         click(task.findViewById(R.id.tv_confirm));
         assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
         click(task.findViewById(R.id.rl_choiceCourse));
@@ -244,11 +242,11 @@ public class ClassFeedJobsTest extends AppTest {
         click(task.findViewById(R.id.tv_confirm));
         assertEquals("请选择关卡", ShadowToast.getTextOfLatestToast());
         click(task.findViewById(R.id.rl_choiceCheckpoint));
-        settle();
+        answered();
         pick("数一数");
         click(task.findViewById(R.id.tv_confirm));
         assertEquals("请选择截止时间", ShadowToast.getTextOfLatestToast());
-        settle();
+        answered();
         assertFalse(task.isFinishing());
         assertEquals(0, serverFeed().size());
     }
@@ -264,7 +262,7 @@ public class ClassFeedJobsTest extends AppTest {
         type(form, R.id.et_text, "");
         click(form.findViewById(R.id.ll_class));
         assertEquals("请输入正文", ShadowToast.getTextOfLatestToast());
-        settle();
+        answered();
         assertFalse(form.isFinishing());
         assertEquals(0, serverFeed().size());
     }
@@ -281,7 +279,7 @@ public class ClassFeedJobsTest extends AppTest {
         type(poll, R.id.et_text, "内容");
         click(poll.findViewById(R.id.tv_confirm));
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
-        settle();
+        answered();
         assertFalse(poll.isFinishing());
         assertEquals(0, serverFeed().size());
     }
@@ -293,10 +291,10 @@ public class ClassFeedJobsTest extends AppTest {
         ClassNoticeActivity screen = openFeed("一年级一班");
         click(row(screen, "春游去哪里"));
         VoteActivity vote = (VoteActivity) next(screen);
-        settle();
+        answered();
         click(vote.findViewById(R.id.tv_yes));
         assertEquals("请选择投票选项", ShadowToast.getTextOfLatestToast());
-        settle();
+        answered();
         assertFalse(vote.isFinishing());
         assertEquals(before, votes("公园"));
     }
@@ -328,14 +326,14 @@ public class ClassFeedJobsTest extends AppTest {
     private ClassNoticeActivity openFeed(final String name) throws Exception {
         final MyClassActivity classes = open(MyClassActivity.class,
                 new Intent(app(), MyClassActivity.class).putExtra("classId", me));
-        settle();
+        answered();
         View row = item(classes, R.id.rv_class, name);
         View tap = row.findViewById(R.id.ll_item_create);
         click(tap != null && tap.getVisibility() == View.VISIBLE ? tap : row.findViewById(R.id.ll_item_join));
         Intent intent = shadowOf(classes).getNextStartedActivity();
         assertEquals(ClassNoticeActivity.class.getName(), intent.getComponent().getClassName());
         feed = Robolectric.buildActivity(ClassNoticeActivity.class, intent).setup();
-        settle();
+        answered();
         return feed.get();
     }
 
@@ -348,22 +346,7 @@ public class ClassFeedJobsTest extends AppTest {
     /** Back on the feed after the screen on top of it closed. */
     private void comeBack() throws Exception {
         feed.pause().stop().restart().start().resume();
-        settle();
-    }
-
-    /** Waits until no request is under way and their answers have run on the main looper. */
-    private static void settle() throws Exception {
-        waitFor("the server's answers", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0;
-            }
-        });
-        idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+        answered();
     }
 
     /** The titles of the feed rows, top to bottom. */

@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -96,7 +95,7 @@ public class ClassJobsTest extends AppTest {
         click(found.findViewById(R.id.civ_classHead));
         choosePhoto(found);
         click(found.findViewById(R.id.tv_yes));
-        waitFor("class created", finished(found));
+        waitFor("class created", finishing(found));
 
         JsonObject created = byName(myClass(me).getAsJsonArray("create"), name);
         assertNotNull(created);
@@ -303,7 +302,7 @@ public class ClassJobsTest extends AppTest {
     private void leaveOrDissolve(final EstablishClassDetailsActivity info) throws Exception {
         click(info.findViewById(R.id.ll_classCancellation));
         click(((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        waitFor("back to my classes", finished(info));
+        waitFor("back to my classes", finishing(info));
         Intent next = shadowOf(info).peekNextStartedActivity();
         assertEquals(MyClassActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -334,9 +333,7 @@ public class ClassJobsTest extends AppTest {
         NumberPicker wheel = wheels().get(i);
         int at = Arrays.asList(wheel.getDisplayedValues()).indexOf(text);
         assertTrue(text + " not on the wheel", at >= 0);
-        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-        turn.setAccessible(true);
-        turn.invoke(wheel, at, true);
+        spin(wheel, at);
         idle();
     }
 
@@ -416,14 +413,6 @@ public class ClassJobsTest extends AppTest {
         };
     }
 
-    private static Callable<Boolean> finished(final Activity screen) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        };
-    }
 
     // ---- the server, asked as the app asks it
 

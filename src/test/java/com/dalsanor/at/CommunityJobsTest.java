@@ -19,7 +19,6 @@ import com.dalsanor.at.fragment.PersonalFragment;
 import com.dalsanor.at.fragment.SelectedFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 
@@ -172,12 +171,6 @@ public class CommunityJobsTest extends AppTest {
         clickTitle(screen, title);
         answered();
         return page(screen, cls);
-    }
-
-    /** Waits until the app's requests are answered and the answers are handled. */
-    static void answered() throws Exception {
-        waitFor("the server's answers", () -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
-        idle();
     }
 
     private static View tab(FragmentActivity screen, String title, int index) {

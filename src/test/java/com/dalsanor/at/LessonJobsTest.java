@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dalsanor.at.Activity.MathActivity;
 import com.dalsanor.at.Activity.MathTestActivity;
@@ -19,14 +18,11 @@ import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechSynthesizer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -40,17 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LessonJobsTest extends AppTest {
 
     private static final int[] STARS = {R.id.imageViews1, R.id.imageViews2, R.id.imageViews3, R.id.imageViews4, R.id.imageViews5};
-
-    @Before
-    public void sounds() {
-        // the score dialog plays its raw sound with MediaPlayer.create
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo();
-            }
-        });
-    }
 
     @Test
     public void gradesChaptersAndLessons() throws Exception {
@@ -239,14 +224,22 @@ public class LessonJobsTest extends AppTest {
                 .putExtra("title", title).putExtra("titleNext", title + "测试").putExtra("bill", "0");
     }
 
-    /** The lesson list of the chapter tab at position. */
-    private static RecyclerView chapter(FragmentActivity screen, int position) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("position", -1) == position && f.getView() != null) {
-                return (RecyclerView) f.getView().findViewById(R.id.rv_potery_chapter);
+    /** The lesson list of the chapter tab at position, once the screen has its chapters from the server. */
+    private static RecyclerView chapter(final FragmentActivity screen, final int position) throws Exception {
+        final RecyclerView[] found = new RecyclerView[1];
+        waitFor("chapter tab " + position, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                    if (f.getArguments() != null && f.getArguments().getInt("position", -1) == position && f.getView() != null) {
+                        found[0] = (RecyclerView) f.getView().findViewById(R.id.rv_potery_chapter);
+                        return true;
+                    }
+                }
+                return false;
             }
-        }
-        throw new AssertionError("no chapter tab " + position);
+        });
+        return found[0];
     }
 
     private static void waitRows(final RecyclerView list, final int rows) throws Exception {
@@ -286,10 +279,6 @@ public class LessonJobsTest extends AppTest {
             }
         }
         return n;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Waits until the lesson shows the stage with this formal text and has read it out. */

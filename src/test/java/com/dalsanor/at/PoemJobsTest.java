@@ -23,14 +23,10 @@ import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.stx.xhb.xbanner.XBanner;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,17 +43,6 @@ public class PoemJobsTest extends AppTest {
 
     private static final String JING_YE_SI = "床前明月光疑是地上霜举头望明月低头思故乡";
     private static final String CHUN_XIAO = "春眠不觉晓处处闻啼鸟夜来风雨声花落知多少";
-
-    @Before
-    public void soundsPlay() {
-        // the score dialog plays its raw sound with MediaPlayer.create
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo();
-            }
-        });
-    }
 
     @Test
     public void homePage() throws Exception {
@@ -206,7 +191,7 @@ public class PoemJobsTest extends AppTest {
         Dialog score = recite(poem, "今天天气很好我们去公园");
         assertEquals(R.drawable.bg_henyihan, image(score, R.id.iv_very_good));
         assertEquals(View.GONE, score.findViewById(R.id.iv_next).getVisibility());
-        requestsDone();
+        answered();
         assertEquals(0, poemOf(id, 2, 5).get("obtainStar").getAsInt());
     }
 
@@ -225,7 +210,7 @@ public class PoemJobsTest extends AppTest {
         click(grid(chapters).getChildAt(0));
         click(fruitConfirm().findViewById(R.id.yes));
         LearnPoetryActivity poem = (LearnPoetryActivity) next(chapters);
-        requestsDone();
+        answered();
         idle();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertNotEquals("登鹳雀楼", ((TextView) poem.findViewById(R.id.tv_poem_name)).getText().toString());
@@ -348,10 +333,6 @@ public class PoemJobsTest extends AppTest {
                 + " " + text(c, R.id.tv_get_stars) + "/" + text(c, R.id.tv_whole_stars);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** LearnPoetryActivity as the poem grid starts it for an opened poem, with the poem shown. */
     private static LearnPoetryActivity learn(int userId, int poemId, String name, int chapterId) throws Exception {
         Bundle b = new Bundle();
@@ -389,15 +370,6 @@ public class PoemJobsTest extends AppTest {
         return shadowOf(((ImageView) d.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static void requestsDone() throws Exception {
-        waitFor("requests done", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0;
-            }
-        });
-    }
-
     /** The poem's row of its chapter, as the server holds it for the user. */
     private static JsonObject poemOf(int userId, int chapterId, int poemId) throws Exception {
         JsonObject reply = post("SelectChapter", null, "userId", "" + userId, "chapterId", "" + chapterId);
@@ -410,7 +382,7 @@ public class PoemJobsTest extends AppTest {
     }
 
     private static void starsHeld(final int userId, final int chapterId, final int poemId, int stars) throws Exception {
-        requestsDone();
+        answered();
         assertEquals(stars, poemOf(userId, chapterId, poemId).get("obtainStar").getAsInt());
     }
 

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import static com.dalsanor.at.CommunityJobsTest.answered;
 import static com.dalsanor.at.CommunityJobsTest.community;
 import static com.dalsanor.at.CommunityJobsTest.feedPost;
 import static com.dalsanor.at.CommunityJobsTest.follow;

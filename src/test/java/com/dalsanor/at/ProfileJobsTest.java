@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -194,12 +193,6 @@ public class ProfileJobsTest extends AppTest {
                 return text.equals(((TextView) screen.findViewById(id)).getText().toString());
             }
         });
-    }
-
-    /** Turns the wheel to value as a user's scroll does, telling its listener. */
-    private static void spin(NumberPicker wheel, int value) {
-        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
-                ReflectionHelpers.ClassParameter.from(int.class, value), ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 
     private static View button(Dialog dialog, String text) {

@@ -573,7 +573,7 @@ public class BilingualActivity extends FragmentActivity {
     private void initData() {
         OkHttpUtils.post()
                 .url("http://server.example/ATServer/getEnTranslateInfo")
-                .addParams("english", mResult1)
+                .addParams("english", EngResult)
                 .build()
                 .execute(new StringCallback() {
                     @Override
