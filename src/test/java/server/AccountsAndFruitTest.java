@@ -110,6 +110,13 @@ public class AccountsAndFruitTest {
         return u.object.userId;
     }
 
+    /** The server's side of the login digest, on the vector that LoginDigestAndSpeechRulesTest checks in the app. */
+    @Test
+    public void loginDigestMatchesTheAppsVector() throws Exception {
+        assertEquals("i+FzeTkI9+gUHZ4cK/wlow==", AES.encrypt("userSecret-42"));
+        assertEquals("99d28e28fbab37b9ed55b2ca6e6405ce", Accounts.md5(Accounts.hmac("userSecret-42", "abc123") + "1700000000"));
+    }
+
     @Test
     public void wrongSmsCodeCreatesNoUser() throws Exception {
         String p = newPhone();
