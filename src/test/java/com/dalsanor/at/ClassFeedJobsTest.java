@@ -34,9 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,6 +98,11 @@ public class ClassFeedJobsTest extends AppTest {
         answered();
         assertEquals("春晓", ((TextView) poem.findViewById(R.id.tv_poem_name)).getText().toString());
         assertEquals("1", opened("poem", "春晓"));
+
+        comeBack();
+        click(row(screen, "诗词作业")); // paid now: it opens at once, still for the pupil
+        answered();
+        assertEquals(me, next(screen).getIntent().getIntExtra("userId", 0));
 
         comeBack();
         click(row(screen, "算数作业"));
@@ -171,16 +178,29 @@ public class ClassFeedJobsTest extends AppTest {
         ClassNoticeActivity screen = openFeed(className());
         click(screen.findViewById(R.id.tv_poll));
         PollActivity poll = (PollActivity) next(screen);
+        // the typed options live in a static map: a new process starts with none
+        Field typed = PollActivity.class.getDeclaredField("hashMap");
+        typed.setAccessible(true);
+        ((Map<?, ?>) typed.get(null)).clear();
         type(poll, R.id.et_title, "班服颜色");
         type(poll, R.id.et_text, "选一个班服颜色");
-        click(poll.findViewById(R.id.ll_add));
-        RecyclerView options = (RecyclerView) poll.findViewById(R.id.rv_add_option);
-        String[] colors = {"红色", "蓝色", "绿色"};
-        for (int i = 0; i < colors.length; i++) {
-            ((EditText) options.getChildAt(i).findViewById(R.id.item_et_text)).setText(colors[i]);
-        }
         click(poll.findViewById(R.id.imageView));
         chooseTime(2031, 6, 1, 18, 0);
+        RecyclerView options = (RecyclerView) poll.findViewById(R.id.rv_add_option);
+        ((EditText) options.getChildAt(0).findViewById(R.id.item_et_text)).setText("红色");
+        click(poll.findViewById(R.id.tv_confirm));
+        assertEquals("请至少填写两个选项", ShadowToast.getTextOfLatestToast());
+
+        click(poll.findViewById(R.id.ll_add));
+        click(poll.findViewById(R.id.ll_add));
+        idle();
+        String[] colors = {"红色", "蓝色", "绿色", "黄色"};
+        for (int i = 1; i < colors.length; i++) {
+            ((EditText) options.getChildAt(i).findViewById(R.id.item_et_text)).setText(colors[i]);
+        }
+        click(options.getChildAt(3).findViewById(R.id.item_img_delete)); // 黄色 is dropped
+        idle();
+        assertEquals(3, options.getAdapter().getItemCount());
         click(poll.findViewById(R.id.tv_confirm));
         answered();
         assertTrue(poll.isFinishing());
@@ -194,7 +214,7 @@ public class ClassFeedJobsTest extends AppTest {
         for (JsonElement o : detail.getAsJsonArray("options")) {
             values.add(o.getAsJsonObject().get("optionValue").getAsString());
         }
-        assertEquals(Arrays.asList(colors), values);
+        assertEquals(Arrays.asList("红色", "蓝色", "绿色"), values);
         comeBack();
         assertTrue(texts(row(screen, "班服颜色")).contains("选一个班服颜色"));
     }

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -75,9 +77,9 @@ public class ClassJobsTest extends AppTest {
         ((EditText) found.findViewById(R.id.et_className)).setText(name);
         ((EditText) found.findViewById(R.id.et_classDeclaration)).setText("团结向上");
         click(found.findViewById(R.id.et_stage));
-        pick(0, "小学");
-        pick(1, "三年级");
-        pick(2, "一班");
+        pick(0, "高中");
+        pick(1, "高二");
+        pick(2, "三班");
         confirm();
         click(found.findViewById(R.id.et_classSite));
         pick(2, "武昌区");
@@ -90,7 +92,7 @@ public class ClassJobsTest extends AppTest {
                 return wheels().size() == 3 && dialog().isShowing();
             }
         });
-        pick(0, "武昌区第二小学"); // primary schools: the stage picked 小学 asks for state 2
+        pick(0, "武昌区实验高中"); // high schools: the stage picked 高中 asks for state 4
         confirm();
         click(found.findViewById(R.id.civ_classHead));
         choosePhoto(found);
@@ -100,8 +102,8 @@ public class ClassJobsTest extends AppTest {
         JsonObject created = byName(myClass(me).getAsJsonArray("create"), name);
         assertNotNull(created);
         assertEquals("团结向上", created.get("classMotto").getAsString());
-        assertEquals("小学 三年级 一班", created.get("studyStage").getAsString());
-        assertEquals("武昌区第二小学", created.get("schoolName").getAsString());
+        assertEquals("高中 高二 三班", created.get("studyStage").getAsString());
+        assertEquals("武昌区实验高中", created.get("schoolName").getAsString());
         assertEquals("湖北 武汉市 武昌区", created.get("schoolAddress").getAsString());
         assertTrue(created.get("imageUrl").getAsString().contains("/upload/"));
         assertEquals(ids(me), members(created.get("classId").getAsInt(), me));
@@ -167,6 +169,7 @@ public class ClassJobsTest extends AppTest {
                 return "上传成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        assertNotNull("badge shown", ((BitmapDrawable) ((ImageView) info.findViewById(R.id.civ_classHead)).getDrawable()).getBitmap());
         assertTrue(byName(myClass(founder).getAsJsonArray("create"), name).get("imageUrl").getAsString().contains("/upload/"));
         click(info.findViewById(R.id.rv_classDeclaration));
         Dialog motto = dialog();
@@ -206,6 +209,15 @@ public class ClassJobsTest extends AppTest {
                 .getAsJsonObject("object").getAsJsonArray("body");
         assertEquals(1, likes.size());
         assertEquals(founder, likes.get(0).getAsJsonObject().get("userId").getAsInt());
+        click(follow); // a second tap unfollows, and the label follows it back
+        waitFor("label flips back", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return follow.getText().toString().equals("关注");
+            }
+        });
+        assertEquals(0, post("myAttention", null, "userId", "" + me, "likeType", "like", "pageNum", "1")
+                .getAsJsonObject("object").getAsJsonArray("body").size());
     }
 
     /** Rules the jobs rest on: a class needs a name (the screen's check); a second join adds no second membership. */

@@ -141,7 +141,7 @@ public class CommunityJobsTest extends AppTest {
         assertNames(tab(follows, "朋友", 2), friend);
     }
 
-    /** Slip 6 of issue 15: a new user follows nobody; the 关注 tab shows it is empty and pulls on it do not crash. */
+    /** A new user follows nobody: the 关注 tab shows it is empty and pulls on it do not crash; after a follow, a pull shows the posts. */
     @Test
     public void emptyAttentionTabSurvivesPulls() throws Exception {
         int me = newUser(newPhone(), "123456");
@@ -153,6 +153,14 @@ public class CommunityJobsTest extends AppTest {
         settle();
         assertEquals(0, list(attention).getAdapter().getItemCount());
         assertTrue(texts(attention).contains("暂无动态"));
+
+        int author = newUser(newPhone(), "123456");
+        publish(author, "新关注" + author);
+        follow(me, author);
+        pull(attention, 300);
+        settle();
+        waitRow(attention, "新关注" + author);
+        assertEquals(View.GONE, attention.findViewById(R.id.ll_frament).getVisibility());
     }
 
     // ---- shared steps ----

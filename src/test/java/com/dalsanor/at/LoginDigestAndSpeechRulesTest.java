@@ -64,6 +64,9 @@ public class LoginDigestAndSpeechRulesTest {
         // homophones match; 常 (chang) misses 长, which reads zhang
         assertEquals("93.8", Poet.compareString("姑帆远影碧空进，唯见常江天际留。", poem));
         assertEquals("0", Poet.compareString("", poem));
+        // a syllable said again counts once: the search goes on after the hit
+        assertEquals("6.2", Poet.compareString("孤孤孤孤孤孤孤孤孤孤孤孤孤孤孤孤", poem));
+        assertEquals("100.0", Poet.compareString("孤帆远影碧空尽，唯见长江天际流。孤帆远影碧空尽，唯见长江天际流。", poem));
     }
 
     @Test

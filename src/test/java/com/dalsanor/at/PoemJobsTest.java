@@ -91,7 +91,7 @@ public class PoemJobsTest extends AppTest {
                 return gradeList.getChildCount() == 2;
             }
         });
-        assertEquals("3-5岁\n3-5岁\n已学章节 \n5/15\n5-7岁\n5-7岁\n已学章节 \n0/3\n", texts(gradeList));
+        assertEquals("一级\n3-5岁\n已学章节 \n5/15\n二级\n5-7岁\n已学章节 \n0/3\n", texts(gradeList));
 
         click(gradeList.getChildAt(0).findViewById(R.id.rl_a));
         final PoetryBarrierActivity chapters = (PoetryBarrierActivity) next(grades);

@@ -51,12 +51,21 @@ public class PostJobsTest extends AppTest {
         int me = newUser(newPhone(), "123456");
         int kept = publish(me, "留着" + me);
         int gone = publish(me, "删掉" + me);
-        View personal = tab(community(me), "个人", PersonalFragment.class);
+        MyCommunityActivity community = community(me);
+        View personal = tab(community, "个人", PersonalFragment.class);
         click(waitRow(personal, "删掉" + me).findViewById(R.id.tv_del));
         waitFor("row removed", () -> row(list(personal), "删掉" + me) == null);
         assertNotNull(row(list(personal), "留着" + me));
         assertNull(feedPost(me, "1", gone));
         assertNotNull(feedPost(me, "1", kept));
+
+        // 动态详情 deletes it too, and closes
+        click(row(list(personal), "留着" + me).findViewById(R.id.tv_title));
+        ReleaseDetailsActivity detail = (ReleaseDetailsActivity) next(community);
+        waitFor("delete offered", () -> detail.findViewById(R.id.tv_del).getVisibility() == View.VISIBLE);
+        click(detail.findViewById(R.id.tv_del));
+        waitFor("detail closed", finishing(detail));
+        assertNull(feedPost(me, "1", kept));
     }
 
     /** The list offers no delete on another's post, and the server refuses it. */
@@ -126,8 +135,7 @@ public class PostJobsTest extends AppTest {
         assertEquals("同意" + me, reply.get("replyText").getAsString());
         assertEquals(me, reply.get("replyPeopleId").getAsInt());
         assertEquals(talker, reply.get("toReplyPeopleId").getAsInt());
-        View shown = waitComment(open(ReleaseDetailsActivity.class, detail.getIntent()), "沙发" + talker);
-        assertTrue(texts(shown).contains("同意" + me));
+        waitFor("reply shown", () -> texts(waitComment(detail, "沙发" + talker)).contains("同意" + me));
     }
 
     @Test

@@ -288,6 +288,7 @@ public class EstablishClassDetailsActivity extends Activity {
                         public void onResponse(String response, int id) {
                             mProgressDialog.dismiss();
                             ToastUtils.showShort(EstablishClassDetailsActivity.this, "上传成功");
+                            mBitmap = BitmapFactory.decodeFile(newFile + "");
                             mCivClassHead.setImageBitmap(mBitmap);
                         }
                     });

@@ -501,7 +501,7 @@ public class FoundClassActiviy extends BaseActivity {
 //返回的分别是三个级别的选中位置
                 mMSchools = options1Items.get(options1) .getPickerViewText();
                 // The chosen stage name in mMSchools becomes the numeric state code sent to querySchoolByCounty:
-                // 幼儿园 gives 1, 小学 2, 初中 3 and 大学 4. Any other value leaves state at its previous value,
+                // 幼儿园 gives 1, 小学 2, 初中 3 and 高中 4. Any other value leaves state at its previous value,
                 // which starts as 1.
                 if (mMSchools.equals("幼儿园")) {
                     state = "1";
@@ -509,7 +509,7 @@ public class FoundClassActiviy extends BaseActivity {
                     state = "2";
                 } else if (mMSchools.equals("初中")) {
                     state = "3";
-                } else if (mMSchools.equals("大学")) {
+                } else if (mMSchools.equals("高中")) {
                     state = "4";
                 }
                 String tx = mMSchools

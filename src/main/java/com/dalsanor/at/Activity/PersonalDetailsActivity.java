@@ -120,8 +120,10 @@ public class PersonalDetailsActivity extends AppCompatActivity {
                         }else {
                             if (relation.equals("0")) {
                                 mTvJoin.setText("已关注");
+                                relation = "1";
                             }else {
                                 mTvJoin.setText("关注");
+                                relation = "0";
                             }
                         }
                     }

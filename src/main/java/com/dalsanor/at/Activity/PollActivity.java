@@ -128,6 +128,7 @@ public class PollActivity extends Activity {
                 // Only rows above index 1 can be removed, and the last entry of mDatas is the one
                 // dropped.
                 if (position>1) {
+                    hashMap.remove(mDatas.size() -1);
                     mDatas.remove(mDatas.size() -1);
                     mAdapter.notifyItemRemoved(position);
                     mCount = mDatas.size();
@@ -196,7 +197,7 @@ public class PollActivity extends Activity {
             ToastUtils.showShort(this, "请选择时间");
         } else {
             String[] split = mData.split(" +");
-            if (split[0] != null && split[1] != null) {
+            if (!split[0].equals("null") && !split[1].equals("null")) {
                 //上传数据表单
                 Map<String, String> map = new HashMap<>();
                 map.put("classId", mClassId + "");

@@ -347,8 +347,7 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
                                                             discussReplyListBean.replyPeopleName = name + "";//回复人
                                                             discussReplyListBean.toReplyPeopleName = userName + "";//被回复人
                                                             mBody.get(position).discussReplyList.add(discussReplyListBean);
-                                                            mAdapter.notifyItemInserted(mBody.size());
-                                                            mAdapter.notifyItemRangeChanged(mBody.size(), 1);
+                                                            mAdapter.notifyItemChanged(position);
                                                         }
                                                     });
 
@@ -547,8 +546,12 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
 
                             @Override
                             public void onResponse(String response, int id) {
-
-                                ToastUtils.showShort(ReleaseDetailsActivity.this, "提交失败");
+                                ClickStudy clickStudy = new Gson().fromJson(response, ClickStudy.class);
+                                if (clickStudy.success.equals("0")) {
+                                    ToastUtils.showShort(ReleaseDetailsActivity.this, "提交失败");
+                                } else {
+                                    finish();
+                                }
                             }
                         });
             }

@@ -146,7 +146,7 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
                                                 Intent intent = new Intent(mContext, LearnPoetryActivity.class);
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("mPoemName", split[2]);
-                                                bundle.putInt("userId", Integer.parseInt(userId));
+                                                bundle.putInt("userId", mUserId);
                                                 bundle.putInt("position", checkPointId);
                                                 bundle.putInt("chapterId", chapterId);
                                                 bundle.putString("bill",deductFruitBean.object);

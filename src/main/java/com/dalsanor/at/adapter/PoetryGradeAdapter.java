@@ -41,7 +41,7 @@ public class PoetryGradeAdapter extends RecyclerView.Adapter {
         mPoetryViewHolder = (PoetryViewHolder) holder;
         String fontColor = mObject.get(position).fontColor;
         TextView textView1 = mPoetryViewHolder.mTextView1;
-        textView1.setText(mObject.get(position).age);
+        textView1.setText(mObject.get(position).grade);
         textView1.setTextColor(Color.parseColor(fontColor));
         TextView textView2 = mPoetryViewHolder.mTextView2;
         textView2.setText(mObject.get(position).age);

@@ -24,7 +24,7 @@ public class Poet {
             for(int i=0; i<inputPinyinList.length; i++){
                 for(int j=k; j<targetPinyinList.length; j++){
                     if(inputPinyinList[i].equals(targetPinyinList[j])){
-                        k = j;
+                        k = j + 1;
                         hit++;
                         break;
                     }

@@ -117,6 +117,8 @@ public class AttentionFragment extends MyLazyFragment {
                             mBody = mSelectedFragmentBean.object.body;
                             if(isPullUpLoad==0){//下拉刷新
                                 mAdapter.refresh(mBody);
+                                mLlFrament.setVisibility(mBody.size()==0 ? View.VISIBLE : View.GONE);
+                                mRvFrament.setVisibility(mBody.size()==0 ? View.GONE : View.VISIBLE);
                             }else if(isPullUpLoad==1){//上拉加载
                                 mAdapter.add(mBody);
                             }else{//数据初始化
