@@ -84,7 +84,8 @@ public class CommunityJobsTest extends AppTest {
         int author = newUser(newPhone(), "123456");
         publish(author, "关注我" + author);
         int me = newUser(newPhone(), "123456");
-        View selected = page(community(me), SelectedFragment.class);
+        MyCommunityActivity community = community(me);
+        View selected = page(community, SelectedFragment.class);
         View row = waitRow(selected, "关注我" + author);
         assertEquals(R.drawable.wodeguanzhu_jiaguanzhu, background(row, R.id.img_attention));
 
@@ -93,8 +94,10 @@ public class CommunityJobsTest extends AppTest {
                 == R.drawable.wodeguanzhu_yiguanzhu);
         assertTrue(ids(post("myAttention", null, "userId", "" + me, "likeType", "like", "pageNum", "1")).contains(author));
 
-        View attention = tab(community(me), "关注", AttentionFragment.class);
+        View attention = tab(community, "关注", AttentionFragment.class);
         waitRow(attention, "关注我" + author);
+        assertEquals(View.VISIBLE, list(attention).getVisibility());
+        assertEquals(View.GONE, attention.findViewById(R.id.ll_frament).getVisibility());
     }
 
     @Test

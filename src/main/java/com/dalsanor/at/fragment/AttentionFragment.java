@@ -124,10 +124,8 @@ public class AttentionFragment extends MyLazyFragment {
                             }else{//数据初始化
                                 mAdapter = new AttentionAdapter(getContext(), mBody, mUserId);
                                 mRvFrament.setAdapter(mAdapter);
-                                if (mBody.size()==0){
-                                    mLlFrament.setVisibility(View.VISIBLE);
-                                    mRvFrament.setVisibility(View.GONE);
-                                }
+                                mLlFrament.setVisibility(mBody.size()==0 ? View.VISIBLE : View.GONE);
+                                mRvFrament.setVisibility(mBody.size()==0 ? View.GONE : View.VISIBLE);
                             }
                         }else {
                             ToastUtils.showShort(getContext(),mSelectedFragmentBean.message);
