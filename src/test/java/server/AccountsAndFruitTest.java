@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
  */
 public class AccountsAndFruitTest {
 
-    private static final String HOST = "http://server.example/ATServer/";
+    private static final String HOST = "https://server.example/ATServer/";
     private static final Gson GSON = new Gson();
     private static int phone = (int) (System.nanoTime() % 10000);
 

@@ -2,7 +2,7 @@ package server;
 
 /**
  * Entry of the server replacement (stands in for the app's unreachable `.example` server):
- * `java -cp <classes>:<gson> server.Main` starts it on 127.0.0.1:80 and :443 and prints where it listens.
+ * `java -cp <classes>:<gson> server.Main` starts it on 127.0.0.1:443 (TLS only, as the app speaks to it) and prints where it listens.
  */
 public class Main {
 
@@ -10,7 +10,7 @@ public class Main {
         Server.start();
     }
 
-    /** Starts the server inside this JVM unless 127.0.0.1:80 already answers. */
+    /** Starts the server inside this JVM unless 127.0.0.1:443 already answers. */
     public static void ensureRunning() {
         Server.ensureRunning();
     }

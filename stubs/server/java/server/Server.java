@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -101,7 +100,7 @@ public class Server {
     public static final Object LOCK = new Object();
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** Base of every image URL handed out (a host of the hosts file). */
-    public static final String IMG = "http://media-bucket.example/server/";
+    public static final String IMG = "https://media-bucket.example/server/";
 
     private static final Map<String, Handler> ROUTES = new HashMap<String, Handler>();
     private static final Map<String, byte[]> UPLOADS = new HashMap<String, byte[]>();
@@ -157,12 +156,12 @@ public class Server {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
-    /** Starts the server in this JVM unless 127.0.0.1:80 already answers. */
+    /** Starts the server in this JVM unless 127.0.0.1:443 already answers. */
     public static synchronized void ensureRunning() {
         if (started) return;
         try {
             Socket s = new Socket();
-            s.connect(new InetSocketAddress("127.0.0.1", 80), 500);
+            s.connect(new InetSocketAddress("127.0.0.1", 443), 500);
             s.close();
             started = true;
             return;
@@ -179,11 +178,6 @@ public class Server {
         Classes.init();
         Community.init();
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-            http.createContext("/", HANDLER);
-            http.setExecutor(Executors.newCachedThreadPool());
-            http.start();
-            System.out.println("server: listening on http://127.0.0.1:80/");
             String ks = System.getProperty("javax.net.ssl.trustStore", "target/server.jks");
             char[] pw = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
             KeyStore store = KeyStore.getInstance("JKS");

@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
 
-    static final String SERVER = "http://server.example/ATServer/";
+    static final String SERVER = "https://server.example/ATServer/";
     static final Gson GSON = new Gson();
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 1000000));
 

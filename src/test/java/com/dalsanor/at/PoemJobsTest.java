@@ -59,7 +59,7 @@ public class PoemJobsTest extends AppTest {
         click(pages.getChildAt(pages.getChildCount() - 1));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://server.example/ATServer/protocol.html", web.getStringExtra("url"));
+        assertEquals("https://server.example/ATServer/protocol.html", web.getStringExtra("url"));
     }
 
     @Test

@@ -148,7 +148,7 @@ public class BilingualActivity extends FragmentActivity {
 
     private void initImage() {
         OkHttpUtils.post()
-                .url("http://server.example/ATServer/getInitData")
+                .url("https://server.example/ATServer/getInitData")
                 .addParams("userId", mUserId + "")
                 .build()
                 .execute(new StringCallback() {
@@ -572,7 +572,7 @@ public class BilingualActivity extends FragmentActivity {
 
     private void initData() {
         OkHttpUtils.post()
-                .url("http://server.example/ATServer/getEnTranslateInfo")
+                .url("https://server.example/ATServer/getEnTranslateInfo")
                 .addParams("english", EngResult)
                 .build()
                 .execute(new StringCallback() {

@@ -87,7 +87,7 @@ public class ClassDetailsActivity extends Activity {
 
     private void initData() {
         OkHttpUtils.post()
-                .url("http://api.example/ATServer/classDetails")
+                .url("https://api.example/ATServer/classDetails")
                 .addParams("classId", mClassId + "")
                 .addParams("userId", mUserId + "")
                 .build().execute(new StringCallback() {
@@ -169,7 +169,7 @@ public class ClassDetailsActivity extends Activity {
         params.put("classId", mClassId + "");
         params.put("userId", myUserId + "");
         OkHttpUtils.post()
-                .url("http://api.example/ATServer/applyJoinClass")
+                .url("https://api.example/ATServer/applyJoinClass")
                 .params(params)
                 .build().execute(new StringCallback() {
             @Override

@@ -64,7 +64,7 @@ public class ClassMemberListActivity extends Activity {
 
     private void initData() {
         OkHttpUtils.post()
-                .url("http://api.example/ATServer/classDetails")
+                .url("https://api.example/ATServer/classDetails")
                 .addParams("classId", mClassId + "")
                 .addParams("userId", mUserId + "")
                 .build().execute(new StringCallback() {

@@ -167,7 +167,7 @@ public class ClassNoticeActivity extends Activity {
     private void initData(int startNum) {
         OkHttpUtils
                 .post()
-                .url("http://server.example/ATServer/lookClassDynamic")
+                .url("https://server.example/ATServer/lookClassDynamic")
                 .addParams("classId", mClassId + "")
                 .addParams("userId", mUesrId + "")
                 .addParams("startNum", startNum + "")

@@ -272,7 +272,7 @@ public class EstablishClassDetailsActivity extends Activity {
             mProgressDialog.show();
 
             OkHttpUtils.post()
-                    .url("http://api.classroom.example/ATServer/uploadClassImg")
+                    .url("https://api.classroom.example/ATServer/uploadClassImg")
                     .addParams("classId", mClassId + "")
                     .addParams("userId", mUserId1 + "")
                     .addFile("imageFile", mFileName + ".jpg", newFile)
@@ -307,7 +307,7 @@ public class EstablishClassDetailsActivity extends Activity {
             @Override
             public void onSuccess() {
                 OkHttpUtils.post()
-                        .url("http://api.classroom.example/ATServer/uploadClassImg")
+                        .url("https://api.classroom.example/ATServer/uploadClassImg")
                         .addParams("classId", mClassId + "")
                         .addParams("userId", mUserId1 + "")
                         .addFile("imageFile", path + "", image)
@@ -344,7 +344,7 @@ public class EstablishClassDetailsActivity extends Activity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         OkHttpUtils.post()
-                                .url("http://api.classroom.example/ATServer/exitClass")
+                                .url("https://api.classroom.example/ATServer/exitClass")
                                 .addParams("state", mState + "")
                                 .addParams("classId", mClassId + "")
                                 .addParams("userId", mUserId + "")
@@ -380,7 +380,7 @@ public class EstablishClassDetailsActivity extends Activity {
                 .load(mImageUrl)
                 .into(mCivClassHead);
         OkHttpUtils.post()
-                .url("http://api.classroom.example/ATServer/classDetails")
+                .url("https://api.classroom.example/ATServer/classDetails")
                 .addParams("classId", mClassId + "")
                 .addParams("userId", mUserId + "")
                 .build()
@@ -445,7 +445,7 @@ public class EstablishClassDetailsActivity extends Activity {
                     dialog.dismiss();
                     //修改班训的链接 classId classMotto
                     OkHttpUtils.post()
-                            .url("http://api.classroom.example/ATServer/amendClassInfo")
+                            .url("https://api.classroom.example/ATServer/amendClassInfo")
                             .addParams("classId", mClassId + "")
                             .addParams("userId", mUserId1 + "")
                             .addParams("classMotto", contents + "")

@@ -216,7 +216,7 @@ public class FoundClassActiviy extends BaseActivity {
             if (!oldFile.exists()) {
                 ToastUtils.showShort(this, "文件不存在");
             } else {
-                PostFormBuilder formBuilder = OkHttpUtils.post().url("http://www.school-server.example/ATServer/createClass");
+                PostFormBuilder formBuilder = OkHttpUtils.post().url("https://www.school-server.example/ATServer/createClass");
                 // The part name is the full path plus ".jpg", so "/a/b.png" is sent as
                 // "/a/b.png.jpg".
                 formBuilder.params(params)
@@ -239,7 +239,7 @@ public class FoundClassActiviy extends BaseActivity {
             }
         } else {
             // Without a chosen image, the same form is posted with no file part.
-            PostFormBuilder formBuilder = OkHttpUtils.post().url("http://www.school-server.example/ATServer/createClass");
+            PostFormBuilder formBuilder = OkHttpUtils.post().url("https://www.school-server.example/ATServer/createClass");
             formBuilder.params(params)
                     .build().execute(new StringCallback() {
                 @Override
@@ -269,7 +269,7 @@ public class FoundClassActiviy extends BaseActivity {
         } else {
             // city1 is stored without the 市 suffix, which is added here. For example, 武汉 is sent
             // as 武汉市.
-            OkHttpUtils.post().url("http://www.school-server.example/ATServer/querySchoolByCounty")
+            OkHttpUtils.post().url("https://www.school-server.example/ATServer/querySchoolByCounty")
                     .addParams("cityName", city1 + "市")
                     .addParams("countyName", district1 + "")
                     .addParams("state", state)

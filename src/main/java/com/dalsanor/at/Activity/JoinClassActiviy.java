@@ -82,7 +82,7 @@ public class JoinClassActiviy extends BaseActivity {
     protected void initListener() {
         OkHttpUtils
                 .post()
-                .url("http://www.class-server.example/ATServer/hotClass")
+                .url("https://www.class-server.example/ATServer/hotClass")
                 .addParams("userId", mUasrId + "")
                 .build()
                 .execute(new StringCallback() {
@@ -171,7 +171,7 @@ public class JoinClassActiviy extends BaseActivity {
         } else {
             OkHttpUtils
                     .post()
-                    .url("http://www.class-server.example/ATServer/queryClassOrSchool")
+                    .url("https://www.class-server.example/ATServer/queryClassOrSchool")
                     .addParams("classInfo", searchContext)
                     .addParams("userId", mUasrId + "")
                     .build()
@@ -246,7 +246,7 @@ public class JoinClassActiviy extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://www.class-server.example/ATServer/applyJoinClass")
+                .url("https://www.class-server.example/ATServer/applyJoinClass")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

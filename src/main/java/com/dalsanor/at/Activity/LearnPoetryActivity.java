@@ -373,7 +373,7 @@ public class LearnPoetryActivity extends VoiceActivity {
     }
 
     private void loadData() {
-        OkHttpUtils.post().url("http://www.server.example/ATServer/sendStarNumber")
+        OkHttpUtils.post().url("https://www.server.example/ATServer/sendStarNumber")
                 .addParams("userId", "" + mUserId)
                 .addParams("gradeId", "" + mGradeId)
                 .addParams("chapterId", "" + mChapterId)
@@ -393,7 +393,7 @@ public class LearnPoetryActivity extends VoiceActivity {
 
     public void getPoem(String poemId,String poemName,String bill) {
         mPoetryId = Integer.parseInt(poemId);
-        OkHttpUtils.post().url("http://www.server.example/ATServer/getPoem")
+        OkHttpUtils.post().url("https://www.server.example/ATServer/getPoem")
                 .addParams("userId", "" + mUserId)
                 .addParams("poemId", poemId)
                 .addParams("chapter", "" + mChapterId)

@@ -81,7 +81,7 @@ public class LoginActivity extends AppCompatActivity {
                 mPwd = mEtPassword.getText().toString().trim();
                 OkHttpUtils
                         .post()
-                        .url("http://www.server.example/ATServer/getUserKey")
+                        .url("https://www.server.example/ATServer/getUserKey")
                         .addParams("userNameOrPhone", mUser)
                         .build()
                         .execute(new StringCallback() {
@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity {
 
                                     OkHttpUtils
                                             .post()
-                                            .url("http://www.server.example/ATServer/userLogin")
+                                            .url("https://www.server.example/ATServer/userLogin")
                                             .addParams("userNameOrPhone", mUser)
                                             .addParams("userPass", HttpManager.md5(mResult + timestamp))
                                             .build()

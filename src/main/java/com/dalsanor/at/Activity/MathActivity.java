@@ -273,7 +273,7 @@ public class MathActivity extends VoiceActivity {
     private void initEvent() {
         OkHttpUtils
                 .post()
-                .url("http://www.lessons.example/LessonServer/clickStudy")
+                .url("https://www.lessons.example/LessonServer/clickStudy")
                 .addParams("subject", mSubject)
                 .addParams("chapter", mChapter)
                 .addParams("lession", mLesson)
@@ -591,7 +591,7 @@ public class MathActivity extends VoiceActivity {
     private void initData() {
         OkHttpUtils
                 .post()
-                .url("http://lessons.example/LessonAI/scenes")
+                .url("https://lessons.example/LessonAI/scenes")
                 .addParams("subject", mSubject)
                 .addParams("chapter", mChapter)
                 .addParams("lesson", mLesson)
@@ -752,9 +752,9 @@ public class MathActivity extends VoiceActivity {
     private void setImage(String image_url) {
         if (image_url != null) {
             if (mSubject.equals("kid_math")) {
-                Glide.with(MathActivity.this).load("http://media.oss.example/server/mathImage/parentPath/" + image_url).into(mIvNumber);
+                Glide.with(MathActivity.this).load("https://media.oss.example/server/mathImage/parentPath/" + image_url).into(mIvNumber);
             } else {
-                Glide.with(MathActivity.this).load("http://media.oss.example/server/enImage/parentPath/" + image_url).into(mIvNumber);
+                Glide.with(MathActivity.this).load("https://media.oss.example/server/enImage/parentPath/" + image_url).into(mIvNumber);
             }
         }
     }
@@ -981,7 +981,7 @@ public class MathActivity extends VoiceActivity {
                 //去测试界面
                 mDialog.dismiss();
                 OkHttpUtils.post()
-                        .url("http://www.lessons.example/LessonServer/deductFruit")
+                        .url("https://www.lessons.example/LessonServer/deductFruit")
                         .addParams("subject", mSubject)
                         .addParams("userId", mUserId + "")
                         .addParams("lessonTitle", mDescriptionW)

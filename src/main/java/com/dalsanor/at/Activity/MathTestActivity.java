@@ -237,7 +237,7 @@ public class MathTestActivity extends VoiceActivity {
     }
 
     private void initEvent() {
-        OkHttpUtils.post().url("http://www.lesson-host.example/ATServer/clickStudy").addParams("subject", mSubject).addParams("chapter", mChapter).addParams("lession", mLesson).
+        OkHttpUtils.post().url("https://www.lesson-host.example/ATServer/clickStudy").addParams("subject", mSubject).addParams("chapter", mChapter).addParams("lession", mLesson).
                 addParams("userId", "" + mUserId).addParams("lessonTitle", mTilte).addParams("bill", mBill)
                 .build()
                 .execute(new StringCallback() {
@@ -621,7 +621,7 @@ public class MathTestActivity extends VoiceActivity {
     }
 
     private void initData() {
-        OkHttpUtils.post().url("http://lesson-host.example/ATAI/scenes").addParams("subject", mSubject).addParams("chapter", mChapter).addParams("lesson", mLesson).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://lesson-host.example/ATAI/scenes").addParams("subject", mSubject).addParams("chapter", mChapter).addParams("lesson", mLesson).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -779,9 +779,9 @@ public class MathTestActivity extends VoiceActivity {
     private void setImage(String image_url) {
         if (image_url != null) {
             if (mSubject.equals("kid_math"))
-                Glide.with(this).load("http://assets.lesson-host.example/server/mathImage/parentPath/" + image_url).into(mIvNumber);
+                Glide.with(this).load("https://assets.lesson-host.example/server/mathImage/parentPath/" + image_url).into(mIvNumber);
             else {
-                Glide.with(this).load("http://assets.lesson-host.example/server/enImage/parentPath/" + image_url).into(mIvNumber);
+                Glide.with(this).load("https://assets.lesson-host.example/server/enImage/parentPath/" + image_url).into(mIvNumber);
             }
         }
     }
@@ -992,7 +992,7 @@ public class MathTestActivity extends VoiceActivity {
     }
 
     private void loadData() {
-        OkHttpUtils.post().url("http://www.lesson-host.example/ATServer/sendMathStar").addParams("userId", mUserId + "").addParams("mathGradeId", mMathGradeId + "")
+        OkHttpUtils.post().url("https://www.lesson-host.example/ATServer/sendMathStar").addParams("userId", mUserId + "").addParams("mathGradeId", mMathGradeId + "")
                 .addParams("chapter", mChapter + "").addParams("lession", mLesson + "").addParams("starNum", i + "").addParams("subject", mSubject + "")
                 .addParams("oldStarNum", mStarNum + "").build().execute(new StringCallback() {
             @Override

@@ -86,7 +86,7 @@ public class MyClassActivity extends BaseActivity {
     protected void initListener() {
         // Runs from onResume, so a request goes out each time the screen comes back to the front.
         OkHttpUtils.post()
-                .url("http://www.class-server.example/ATServer/myClass")
+                .url("https://www.class-server.example/ATServer/myClass")
                 .addParams("userId", mUasrId + "")
                 .build()
                 .execute(new StringCallback() {

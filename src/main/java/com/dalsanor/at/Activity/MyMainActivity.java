@@ -80,7 +80,7 @@ public class MyMainActivity extends AppCompatActivity {
 
     private void initData(String date) {
         OkHttpUtils.post()
-                .url("http://www.class-server.example/ATServer/myFruit")
+                .url("https://www.class-server.example/ATServer/myFruit")
                 .addParams("userId",+mUserId+"")
                 .addParams("yearMonth",date)
                 .addParams("pageNum",+mPageNum+"")

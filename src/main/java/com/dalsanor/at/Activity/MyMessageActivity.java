@@ -49,7 +49,7 @@ public class MyMessageActivity extends AppCompatActivity {
     private void initData() {
         OkHttpUtils
                 .post()
-                .url("http://www.school-service.example/ATServer/myMessage")
+                .url("https://www.school-service.example/ATServer/myMessage")
                 .addParams("userId",""+mUserId)
                 .addParams("pageNum",""+mPageNum)
                 .build()

@@ -53,7 +53,7 @@ public class NewsActivity extends AppCompatActivity {
     private void initData() {
         OkHttpUtils
                 .post()
-                .url("http://www.school-service.example/ATServer/newMessage")
+                .url("https://www.school-service.example/ATServer/newMessage")
                 .addParams("userId", "" + mUserId)
                 .build()
                 .execute(new StringCallback() {

@@ -104,7 +104,7 @@ public class NumberBarrierActivity extends FragmentActivity {
         }
         OkHttpUtils
                 .post()
-                .url("http://www.server.example/ATServer/getMathChapterNum")
+                .url("https://www.server.example/ATServer/getMathChapterNum")
                 .addParams("mathGradeId",mMathGradeId)
                 .addParams("userId", mUserId + "")
                 .addParams("lessonType", mTessonType)

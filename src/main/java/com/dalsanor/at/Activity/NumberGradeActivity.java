@@ -63,7 +63,7 @@ public class NumberGradeActivity extends Activity {
         }
         OkHttpUtils
                 .post()
-                .url("http://www.server.example/ATServer/selectGradePage")
+                .url("https://www.server.example/ATServer/selectGradePage")
                 .addParams("userId", mUserId + "")
                 .addParams("select", mSelect)
                 .build()

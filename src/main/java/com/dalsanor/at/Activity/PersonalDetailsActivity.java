@@ -103,7 +103,7 @@ public class PersonalDetailsActivity extends AppCompatActivity {
     private void mTvJoinClick() {
         OkHttpUtils
                 .post()
-                .url("http://www.server.example/ATServer/addMyLike")
+                .url("https://www.server.example/ATServer/addMyLike")
                 .addParams("friendId",mUserId+"")
                 .addParams("userId",""+mMyId)
                 .build()

@@ -54,7 +54,7 @@ public class PoetryActivity extends Activity {
     private void loadData() {
         OkHttpUtils
                 .post()
-                .url("http://www.server.example/ATServer/selectGradePage")
+                .url("https://www.server.example/ATServer/selectGradePage")
                 .addParams("userId", mUserId + "")
                 .addParams("select", "poem")
                 .build()

@@ -86,7 +86,7 @@ public class PoetryBarrierActivity extends FragmentActivity {
      * Posts userId and gradeId. On failure it only shows a toast, so the pager stays empty.
      */
     private void loadData() {
-        OkHttpUtils.post().url("http://www.app-server.example/ATServer/SelectCheckpointPageDate")
+        OkHttpUtils.post().url("https://www.app-server.example/ATServer/SelectCheckpointPageDate")
                 .addParams("userId", mUserId + "")
                 .addParams("gradeId", mGradeId + "")
                 .build().execute(

@@ -243,7 +243,7 @@ public class PollActivity extends Activity {
                 mProgressDialog = new ProgressDialog(this);
                 mProgressDialog.setMessage("提交中请稍等...");
                 mProgressDialog.show();
-                ((PostFormBuilder) OkHttpUtils.post().url("http://www.app-server.example/ATServer/classVote")).params(map).build()
+                ((PostFormBuilder) OkHttpUtils.post().url("https://www.app-server.example/ATServer/classVote")).params(map).build()
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {

@@ -121,7 +121,7 @@ public class RegisterActivity extends Activity {
                 if (mIsPhone == true) {
                     OkHttpUtils
                             .post()
-                            .url("http://server.example/ATServer/SendVerificationCode")
+                            .url("https://server.example/ATServer/SendVerificationCode")
                             .addParams("note", mNote1)
                             .addParams("userPhone", mPhone)
                             .build()
@@ -159,7 +159,7 @@ public class RegisterActivity extends Activity {
 
             case R.id.tv_agree:
                 WebViewActivity.start(RegisterActivity.this
-                        , "http://server.example/ATServer/protocol.html");
+                        , "https://server.example/ATServer/protocol.html");
                 break;
             case R.id.tv_login:
 
@@ -190,7 +190,7 @@ public class RegisterActivity extends Activity {
                         e.printStackTrace();
                     }
 
-                           OkGo.<String>post("http://server.example/ATServer/verificationCode")
+                           OkGo.<String>post("https://server.example/ATServer/verificationCode")
                                 .headers("Cookie", "JSESSIONID=" + mUserName)
                                 .params("note", mNote1)
                                 .params("userPhone", mPhone)
@@ -222,7 +222,7 @@ public class RegisterActivity extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://server.example/ATServer/getUserKey")
+                .url("https://server.example/ATServer/getUserKey")
                 .addParams("userNameOrPhone", phone)
                 .build()
                 .execute(new StringCallback() {
@@ -256,7 +256,7 @@ public class RegisterActivity extends Activity {
 
                             OkHttpUtils
                                     .post()
-                                    .url("http://server.example/ATServer/userLogin")
+                                    .url("https://server.example/ATServer/userLogin")
                                     .addParams("userNameOrPhone", phone)
                                     .addParams("userPass", HttpManager.md5(mResults + timestamp))
                                     .build()

@@ -201,7 +201,7 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
                 //发表评论接口 发表评论
                 OkHttpUtils
                         .post()
-                        .url("http://www.server.example/ATServer/discussInfo")
+                        .url("https://www.server.example/ATServer/discussInfo")
                         .addParams("homePageRecordId", mHomePageRecordId)
                         .addParams("text", text + "")
                         .addParams("whoIsId", mMyUserId + "")
@@ -230,7 +230,7 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
 
         OkHttpUtils
                 .post()
-                .url("http://www.server.example/ATServer/getDiscussAndReply")
+                .url("https://www.server.example/ATServer/getDiscussAndReply")
                 .addParams("homePageRecordId", mHomePageRecordId)
                 .addParams("userId", mMyUserId + "")
                 .build()
@@ -285,7 +285,7 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
                                         public void onClick(View v) {
                                             OkHttpUtils
                                                     .post()
-                                                    .url("http://www.server.example/ATServer/deleteDiscussOrReply")
+                                                    .url("https://www.server.example/ATServer/deleteDiscussOrReply")
                                                     .addParams("note", "1")
                                                     .addParams("userId", mMyUserId + "")
                                                     .addParams("discussId", discussId + "")
@@ -327,7 +327,7 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
                                             //评论回复接口 获取userId
                                             OkHttpUtils
                                                     .post()
-                                                    .url("http://www.server.example/ATServer/discussReply")
+                                                    .url("https://www.server.example/ATServer/discussReply")
                                                     .addParams("discussId", discussId + "")//讨论Id
                                                     .addParams("replyPeopleId", mMyUserId + "")//回复人ID
                                                     .addParams("toReplyPeopleId", whoIsId + "")//被回复人Id
@@ -461,7 +461,7 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
                 //点赞接口 获取userId
                 OkHttpUtils
                         .post()
-                        .url("http://www.server.example/ATServer/clickThumbUp")
+                        .url("https://www.server.example/ATServer/clickThumbUp")
                         .addParams("homePageRecordId", homePageRecordId + "")
                         .addParams("userId", mMyUserId + "")
                         .build()
@@ -484,7 +484,7 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
                 //关注接口 获取userId
                 OkHttpUtils
                         .post()
-                        .url("http://www.server.example/ATServer/addMyLike")
+                        .url("https://www.server.example/ATServer/addMyLike")
                         .addParams("friendId", mUserId + "")
                         .addParams("userId", mMyUserId + "")
                         .build()
@@ -534,7 +534,7 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
                 //删除动态接口 获取userId
                 OkHttpUtils
                         .post()
-                        .url("http://www.server.example/ATServer/deleteMyDynamic")
+                        .url("https://www.server.example/ATServer/deleteMyDynamic")
                         .addParams("homePageRecordId", homePageRecordId + "")
                         .addParams("userId", mUserId + "")
                         .build()

@@ -113,7 +113,7 @@ public class ReleaseNoticeActivity extends Activity {
         progressDialog.show();
 
         OkHttpUtils.post()
-            .url("http://www.api.example/ATServer/addClassAnnouncement")
+            .url("https://www.api.example/ATServer/addClassAnnouncement")
             .addParams("classId", mClassId + "")
             .addParams("userId", mUserId + "")
             .addParams("announcementTitle", title)
@@ -138,7 +138,7 @@ public class ReleaseNoticeActivity extends Activity {
     } else {
       progressDialog.show();
       OkHttpUtils.post()
-          .url("http://www.api.example/ATServer/addClassAnnouncement")
+          .url("https://www.api.example/ATServer/addClassAnnouncement")
           .addParams("classId", mClassId + "")
           .addParams("userId", mUserId + "")
           .addParams("announcementTitle", title)

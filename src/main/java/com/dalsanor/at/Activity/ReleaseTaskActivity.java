@@ -96,7 +96,7 @@ public class ReleaseTaskActivity extends Activity {
 
     private void initData() {
         OkHttpUtils.post()
-                .url("http://www.teach-server.example/ATServer/coursesChapter")
+                .url("https://www.teach-server.example/ATServer/coursesChapter")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -202,7 +202,7 @@ public class ReleaseTaskActivity extends Activity {
                         mProgressDialog.setMessage("提交中请稍等...");
                         mProgressDialog.show();
                         OkHttpUtils.post()
-                                .url("http://www.teach-server.example/ATServer/postedClassWork")
+                                .url("https://www.teach-server.example/ATServer/postedClassWork")
                                 .addParams("coursesType", courses)
                                 .addParams("chapterId", mReplace)
                                 .addParams("classId", ""+mClassId)
@@ -236,7 +236,7 @@ public class ReleaseTaskActivity extends Activity {
                         mProgressDialog.setMessage("提交中请稍等...");
                         mProgressDialog.show();
                         OkHttpUtils.post()
-                                .url("http://www.teach-server.example/ATServer/postedClassWork")
+                                .url("https://www.teach-server.example/ATServer/postedClassWork")
                                 .addParams("coursesType", courses)
                                 .addParams("chapterId", mReplace)
                                 .addParams("classId", ""+mClassId)
@@ -290,7 +290,7 @@ public class ReleaseTaskActivity extends Activity {
         if (chapter.trim().substring(0,1).equals("第")) {
             mReplace = chapter.trim().replace("第", "").replace("章", "");
             OkHttpUtils.post()
-                    .url("http://www.teach-server.example/ATServer/checkpoint")
+                    .url("https://www.teach-server.example/ATServer/checkpoint")
                     .addParams("courses", courses)
                     .addParams("chapterId", mReplace)
                     .build().execute(new StringCallback() {

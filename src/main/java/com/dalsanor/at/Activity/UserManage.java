@@ -229,7 +229,7 @@ public class UserManage extends Activity {
                 final String finalSex = text + "";
                 OkHttpUtils
                         .post()
-                        .url("http://www.app.example/ATServer/amendMyInfo")
+                        .url("https://www.app.example/ATServer/amendMyInfo")
                         .params(map)
                         .build()
                         .execute(new StringCallback() {
@@ -267,7 +267,7 @@ public class UserManage extends Activity {
                 map.put("birthDay", date);
                 OkHttpUtils
                         .post()
-                        .url("http://www.app.example/ATServer/amendMyInfo")
+                        .url("https://www.app.example/ATServer/amendMyInfo")
                         .params(map)
                         .build()
                         .execute(new StringCallback() {
@@ -346,7 +346,7 @@ public class UserManage extends Activity {
                 map.put("userAdress", text + "");
                 OkHttpUtils
                         .post()
-                        .url("http://www.app.example/ATServer/amendMyInfo")
+                        .url("https://www.app.example/ATServer/amendMyInfo")
                         .params(map)
                         .build()
                         .execute(new StringCallback() {
@@ -463,7 +463,7 @@ public class UserManage extends Activity {
             mProgressDialog.setMessage("正在上传。。。");
             mProgressDialog.show();
             OkHttpUtils.post()
-                    .url("http://www.app.example/ATServer/amendUserPhoto")
+                    .url("https://www.app.example/ATServer/amendUserPhoto")
                     .addParams("userId", mUesrid + "")
                     .addFile("imageFile", mFileName + ".jpg", newFile)
                     .build()
@@ -520,7 +520,7 @@ public class UserManage extends Activity {
             @Override
             public void onSuccess() {
                 OkHttpUtils.post()
-                        .url("http://www.app.example/ATServer/amendUserPhoto")
+                        .url("https://www.app.example/ATServer/amendUserPhoto")
                         .addParams("userId", mUesrid + "")
                         .addFile("imageFile", path + "", temp)
                         .build()
@@ -665,7 +665,7 @@ public class UserManage extends Activity {
                         map.put("userName", contents + "");
                         OkHttpUtils
                                 .post()
-                                .url("http://www.app.example/ATServer/amendMyInfo")
+                                .url("https://www.app.example/ATServer/amendMyInfo")
                                 .params(map)
                                 .build()
                                 .execute(new StringCallback() {
@@ -685,7 +685,7 @@ public class UserManage extends Activity {
                         map.put("introduction", contents + "");
                         OkHttpUtils
                                 .post()
-                                .url("http://www.app.example/ATServer/amendMyInfo")
+                                .url("https://www.app.example/ATServer/amendMyInfo")
                                 .params(map)
                                 .build()
                                 .execute(new StringCallback() {

@@ -120,7 +120,7 @@ public class VoteActivity extends AppCompatActivity {
      */
     private void initDate() {
         OkHttpUtils.post()
-                .url("http://server.example/ATServer/lookClassDynamicDetail")
+                .url("https://server.example/ATServer/lookClassDynamicDetail")
                 .addParams("userId", mUserId + "")
                 .addParams("note", mNote)
                 .addParams("timestamp", mTimestamp)
@@ -237,7 +237,7 @@ public class VoteActivity extends AppCompatActivity {
         mProgressDialog.setMessage("提交中请稍等...");
         mProgressDialog.show();
         ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://server.example/ATServer/userVote"))
+                .url("https://server.example/ATServer/userVote"))
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

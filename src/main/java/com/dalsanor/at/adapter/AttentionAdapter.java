@@ -213,7 +213,7 @@ public class AttentionAdapter extends RecyclerView.Adapter {
         mHolder.mImgThumbUpNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OkHttpUtils.post().url("http://www.server.example/ATServer/clickThumbUp")
+                OkHttpUtils.post().url("https://www.server.example/ATServer/clickThumbUp")
                         .addParams("homePageRecordId", "" + homePageRecordId)
                         .addParams("userId", "" + mUserId)
                         .build()
@@ -240,7 +240,7 @@ public class AttentionAdapter extends RecyclerView.Adapter {
         mHolder.mImgAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OkHttpUtils.post().url("http://www.server.example/ATServer/addMyLike")
+                OkHttpUtils.post().url("https://www.server.example/ATServer/addMyLike")
                         .addParams("friendId", "" + userId)
                         .addParams("userId", mUserId + "")
                         .build()

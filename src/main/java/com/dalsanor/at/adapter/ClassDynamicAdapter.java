@@ -127,7 +127,7 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
                 if (note.equals("1")) {
                     if (coursesType.equals("poem")){
                         OkHttpUtils.post()
-                                .url("http://www.teach-server.example/ATServer/deductFruit")
+                                .url("https://www.teach-server.example/ATServer/deductFruit")
                                 .addParams("subject", "poem")
                                 .addParams("userId", mUserId + "")
                                 .addParams("lessonTitle", split[2])
@@ -188,7 +188,7 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
                                 });
                     }else if (lesson.trim().contains("p")){
                         OkHttpUtils.post()
-                                .url("http://www.teach-server.example/ATServer/deductFruit")
+                                .url("https://www.teach-server.example/ATServer/deductFruit")
                                 .addParams("subject", subject)
                                 .addParams("userId", mUserId + "")
                                 .addParams("lessonTitle", split[2])
@@ -245,7 +245,7 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
                                 });
                     }else {
                         OkHttpUtils.post()
-                                .url("http://www.teach-server.example/ATServer/deductFruit")
+                                .url("https://www.teach-server.example/ATServer/deductFruit")
                                 .addParams("subject", subject)
                                 .addParams("userId", mUserId + "")
                                 .addParams("lessonTitle", split[2])

@@ -135,7 +135,7 @@ public class HomeMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
                     switch (lessonType) {
                         case "english":
-                            String englishUrl = "http://www.server.example/ATServer/deductFruit";
+                            String englishUrl = "https://www.server.example/ATServer/deductFruit";
                             OkHttpUtils.post().url(englishUrl)
                                     .addParams("subject", "english")
                                     .addParams("userId", mUserId + "")
@@ -238,7 +238,7 @@ public class HomeMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIt
                             });
                             break;
                         case "math":
-                            String mathUrl = "http://www.server.example/ATServer/deductFruit";
+                            String mathUrl = "https://www.server.example/ATServer/deductFruit";
                             OkHttpUtils.post().url(mathUrl)
                                     .addParams("subject", "math")
                                     .addParams("userId", mUserId + "")
@@ -341,7 +341,7 @@ public class HomeMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIt
                             });
                             break;
                         case "poem":
-                            String poemUrl = "http://www.server.example/ATServer/deductFruit";
+                            String poemUrl = "https://www.server.example/ATServer/deductFruit";
                             OkHttpUtils.post().url(poemUrl)
                                     .addParams("subject", "poem")
                                     .addParams("userId", mUserId + "")

@@ -121,7 +121,7 @@ public class NumberEntry extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         final String descriptionW = studyBean.descriptionW;
                         OkHttpUtils
                                 .post()
-                                .url("http://www.app-server.example/ATServer/deductFruit")
+                                .url("https://www.app-server.example/ATServer/deductFruit")
                                 .addParams("subject", subject)
                                 .addParams("userId", "" + mUserId)
                                 .addParams("lessonTitle", description)
@@ -194,7 +194,7 @@ public class NumberEntry extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         final String descriptionW = studyBean.descriptionW;
                         OkHttpUtils
                                 .post()
-                                .url("http://www.app-server.example/ATServer/deductFruit")
+                                .url("https://www.app-server.example/ATServer/deductFruit")
                                 .addParams("subject", subject)
                                 .addParams("userId", "" + mUserId)
                                 .addParams("lessonTitle", descriptionW)
@@ -292,7 +292,7 @@ public class NumberEntry extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         final String description = testBean.description;
                         OkHttpUtils
                                 .post()
-                                .url("http://www.app-server.example/ATServer/deductFruit")
+                                .url("https://www.app-server.example/ATServer/deductFruit")
                                 .addParams("subject", subject)
                                 .addParams("userId", "" + mUserId)
                                 .addParams("lessonTitle", description)

@@ -71,7 +71,7 @@ public class PoetryChapterFragmentRecyclerViewAdapter extends RecyclerView.Adapt
                     final int ids = mPoetryList1.get(position).id;
 
                     OkHttpUtils.post()
-                            .url("http://api.server.example/ATServer/deductFruit")
+                            .url("https://api.server.example/ATServer/deductFruit")
                             .addParams("subject", "poem")
                             .addParams("userId", mUserId + "")
                             .addParams("lessonTitle", poemName)

@@ -206,7 +206,7 @@ public class SelectedAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
 
                 OkHttpUtils.post()
-                        .url("http://www.server.example/ATServer/clickThumbUp")
+                        .url("https://www.server.example/ATServer/clickThumbUp")
                         .addParams("homePageRecordId", "" + homePageRecordId)
                         .addParams("userId", "" + mUserId)
                         .build()
@@ -233,7 +233,7 @@ public class SelectedAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 OkHttpUtils.post()
-                        .url("http://www.server.example/ATServer/addMyLike")
+                        .url("https://www.server.example/ATServer/addMyLike")
                         .addParams("friendId", "" + userId)
                         .addParams("userId", "" + mUserId)
                         .build()
@@ -266,7 +266,7 @@ public class SelectedAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 OkHttpUtils.post()
-                        .url("http://www.server.example/ATServer/deleteMyDynamic")
+                        .url("https://www.server.example/ATServer/deleteMyDynamic")
                         .addParams("homePageRecordId", "" + homePageRecordId)
                         .addParams("userId", "" + mUserId)
                         .build()

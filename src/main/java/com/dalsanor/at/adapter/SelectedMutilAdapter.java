@@ -202,7 +202,7 @@ public class SelectedMutilAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 OkHttpUtils.post()
-                        .url("http://www.app.example/ATServer/clickThumbUp")
+                        .url("https://www.app.example/ATServer/clickThumbUp")
                         .addParams("homePageRecordId", "" + homePageRecordId)
                         .addParams("userId", "" + mUserId)
                         .build()
@@ -231,7 +231,7 @@ public class SelectedMutilAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 OkHttpUtils.post()
-                        .url("http://www.app.example/ATServer/deleteMyDynamic")
+                        .url("https://www.app.example/ATServer/deleteMyDynamic")
                         .addParams("homePageRecordId", "" + homePageRecordId)
                         .addParams("userId", "" + mUserId)
                         .build()

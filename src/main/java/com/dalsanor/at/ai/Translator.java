@@ -16,7 +16,7 @@ import okhttp3.Call;
  */
 public class Translator {
 
-    private static final String TRANSLATE_URL = "http://translate.example/ATAI/translate";
+    private static final String TRANSLATE_URL = "https://translate.example/ATAI/translate";
 
     public void translate(String text, String from, String to, final HttpCallBack callBack) {
         OkHttpUtils.post()

@@ -100,7 +100,7 @@ public class AttentionFragment extends MyLazyFragment {
     //fragment数据加载
     private void initData(int startNum) {
         OkHttpUtils.post()
-                .url("http://www.server.example/ATServer/getDynamicState")
+                .url("https://www.server.example/ATServer/getDynamicState")
                 .addParams("note",mNote)
                 .addParams("userId", mUserId + "")
                 .addParams("pageNum",startNum+"")

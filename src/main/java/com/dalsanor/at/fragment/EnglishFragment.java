@@ -77,7 +77,7 @@ public class EnglishFragment extends Fragment {
 
     private void initData() {
         Glide.with(mContext)
-                .load("http://assets.example/server/" +mImageUrl)
+                .load("https://assets.example/server/" +mImageUrl)
                 .into(mImageView);
     }
 
@@ -116,7 +116,7 @@ public class EnglishFragment extends Fragment {
         englishName.setText(mEnglish);
         phonogram.setText(mPhoneticSymbol);
         Glide.with(mContext)
-                .load("http://assets.example/server/" + mImageUrl)
+                .load("https://assets.example/server/" + mImageUrl)
                 .into(imageView);
         synopsisText.setText(mIntroduction);
 

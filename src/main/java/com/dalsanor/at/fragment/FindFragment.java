@@ -259,7 +259,7 @@ public class FindFragment extends Fragment {
      */
     private void initImage() {
         OkHttpUtils.post()
-                .url("http://learn.example/ATServer/getInitData")
+                .url("https://learn.example/ATServer/getInitData")
                 .addParams("userId", "" + mUserId)
                 .build()
                 .execute(new StringCallback() {
@@ -580,7 +580,7 @@ public class FindFragment extends Fragment {
      */
     private void initData() {
         OkHttpUtils.post()
-                .url("http://learn.example/ATServer/getEnTranslateInfo")
+                .url("https://learn.example/ATServer/getEnTranslateInfo")
                 .addParams("english", EngResult)
                 .build()
                 .execute(new StringCallback() {

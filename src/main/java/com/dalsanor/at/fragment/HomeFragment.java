@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
 
     //这个是从服务器拿数据
     private void initData() {
-        OkHttpUtils.post().url("http://api.server.example/ATServer/getMainInfo")
+        OkHttpUtils.post().url("https://api.server.example/ATServer/getMainInfo")
                 .addParams("userId", mUserId + "")
                 .build()
                 .execute(new StringCallback() {

@@ -99,7 +99,7 @@ public class MyFollowFragment extends MyLazyFragment {
     }
 
     private void initData(int startNum) {
-        OkHttpUtils.post().url("http://api.server.example/ATServer/myAttention")
+        OkHttpUtils.post().url("https://api.server.example/ATServer/myAttention")
                 .addParams("likeType", likeType)
                 .addParams("userId", mUserId + "")
                 .addParams("pageNum", startNum + "")

@@ -85,7 +85,7 @@ public class NumberChapterFragment extends Fragment {
         }
         OkHttpUtils
                 .post()
-                .url("http://www.lesson-api.example/ATServer/getCheckpointInfo")
+                .url("https://www.lesson-api.example/ATServer/getCheckpointInfo")
                 .addParams("userId", mUserId + "")
                 .addParams("chapter", mChapterId + "")
                 .addParams("mathGradeId", mMathGradeId)

@@ -127,7 +127,7 @@ public class PersonalFragment extends MyLazyFragment {
     private void initData(int startNum) {
         OkHttpUtils
                 .post()
-                .url("http://www.lesson-api.example/ATServer/getDynamicState")
+                .url("https://www.lesson-api.example/ATServer/getDynamicState")
                 .addParams("note", mNote)
                 .addParams("userId", mUserId + "")
                 .addParams("pageNum", startNum + "")

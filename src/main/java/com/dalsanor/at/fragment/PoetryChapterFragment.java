@@ -80,7 +80,7 @@ public class PoetryChapterFragment extends Fragment {
         //表头数据
         OkHttpUtils
                 .post()
-                .url("http://www.lesson-api.example/ATServer/SelectChapter")
+                .url("https://www.lesson-api.example/ATServer/SelectChapter")
                 .addParams("userId", mUserId + "")
                 .addParams("chapterId", mChapterId + "")
                 .addParams("gradeId", mGradeId + "")

@@ -1,7 +1,7 @@
 package com.dalsanor.at.utils;
 
 public class Constant {
-    public static final String HOST = "http://www.learning-host.example/ATServer";
+    public static final String HOST = "https://www.learning-host.example/ATServer";
     public static final String USERLOGIN = HOST + "/userLogin";
     public static final String VERIFICATIONCODE = HOST + "/verificationCode";
 
@@ -59,11 +59,11 @@ public class Constant {
     public static final String PROTOCOL = HOST + "/protocol.html";
 
 
-    public static final String HOSTATAI = "http://learning-host.example/ATAI/";
+    public static final String HOSTATAI = "https://learning-host.example/ATAI/";
     public static final String SCENES = HOSTATAI + "scenes";
 
-    public static final String IMGHOST = "http://media-bucket.example/server/mathImage/parentPath/";//数学图片路径
-    public static final String IMGHOSTBILING = "http://media-bucket.example/server/";
-    public static final String ENIMGHOST = "http://media-bucket.example/server/enImage/parentPath/";//英语图片路径
+    public static final String IMGHOST = "https://media-bucket.example/server/mathImage/parentPath/";//数学图片路径
+    public static final String IMGHOSTBILING = "https://media-bucket.example/server/";
+    public static final String ENIMGHOST = "https://media-bucket.example/server/enImage/parentPath/";//英语图片路径
 
 }
