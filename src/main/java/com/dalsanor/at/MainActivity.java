@@ -52,8 +52,15 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         mTxtHome.setSelected(true);
+        // 重建时找回系统恢复的Fragment，避免重复添加
+        if (savedInstanceState != null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            mHomeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
+            mFindFragment = (FindFragment) fragmentManager.findFragmentByTag("find");
+            mMeFragment = (MeFragment) fragmentManager.findFragmentByTag("me");
+        }
         // Must come after ButterKnife.bind, which installs the click listener; the click runs
-        // onViewClicked, which creates and shows HomeFragment as the first tab.
+        // onViewClicked, which shows HomeFragment as the first tab, creating it unless restored.
         mTxtHome.performClick();
 
         // 注册广播
@@ -102,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
                 mTxtHome.setSelected(true);
                 if (mHomeFragment == null) {
                     mHomeFragment = new HomeFragment();
-                    fragmentTransaction.add(R.id.contaier, mHomeFragment);
+                    fragmentTransaction.add(R.id.contaier, mHomeFragment, "home");
                 } else {
                     fragmentTransaction.show(mHomeFragment);
                 }
@@ -113,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
                 mTxtInteract.setSelected(true);
                 if (mFindFragment == null) {
                     mFindFragment = new FindFragment();
-                    fragmentTransaction.add(R.id.contaier, mFindFragment);
+                    fragmentTransaction.add(R.id.contaier, mFindFragment, "find");
                 } else {
                     fragmentTransaction.show(mFindFragment);
                 }
@@ -124,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
                 mTxtMe.setSelected(true);
                 if (mMeFragment == null) {
                     mMeFragment = new MeFragment();
-                    fragmentTransaction.add(R.id.contaier, mMeFragment);
+                    fragmentTransaction.add(R.id.contaier, mMeFragment, "me");
                 } else {
                     fragmentTransaction.show(mMeFragment);
                 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,10 +26,13 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -60,6 +64,20 @@ public class PoemJobsTest extends AppTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://server.example/ATServer/protocol.html", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void homePageOnceAfterTheScreenTurns() throws Exception {
+        signIn(1);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        click(main.get().findViewById(R.id.txt_interact));
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.contaier && !f.isHidden()) {
+                shown.add(f.getClass().getSimpleName());
+            }
+        }
+        assertEquals(Arrays.asList("FindFragment"), shown);
     }
 
     @Test
