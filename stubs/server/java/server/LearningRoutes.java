@@ -114,7 +114,7 @@ class LearningRoutes {
                 LessonGrade g = Learning.gradeOf(c);
                 return Server.ok(obj("lession", obj("study", study, "test", test), "checkpoint", obj(
                         "checkpointSum", n[0], "checkpointNum", n[1], "acquireStart", n[2], "startSum", 3 * n[0],
-                        "progress", n[0] == 0 ? 0.0 : 100.0 * n[1] / n[0], "lessonType", g.lessonType,
+                        "progress", Learning.pct(n[1], n[0]).replace('.', ','), "lessonType", g.lessonType,
                         "chapter", c.chapter, "mathId", g.mathGradeId)));
             }
         });

@@ -185,7 +185,7 @@ public class NumberBarrierActivity extends FragmentActivity {
             mTvGetStars.setText("" + acquireStart);
             int startSum = bean.startSum;
             mTvWholeStars.setText("" + startSum);
-            double progresss = bean.progress;
+            double progresss = Double.parseDouble(bean.progress.replace(',', '.'));
             mTvSchedule.setText(String.valueOf((int)progresss) + "%");
             mProgressBar.setProgress((int) progresss);
         }

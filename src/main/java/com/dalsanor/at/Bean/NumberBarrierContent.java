@@ -31,7 +31,8 @@ public class NumberBarrierContent {
         public LessionBean lession;
 
         /**
-         * Chapter summary; apart from lessonType and chapter, every field is numeric.
+         * Chapter summary; apart from lessonType, chapter and progress, every field is numeric.
+         * progress is a percentage as text and may carry a decimal comma, as "2,3" in the sample.
          */
         public static class CheckpointBean {
             /**
@@ -46,7 +47,7 @@ public class NumberBarrierContent {
              */
 
             public int checkpointNum;
-            public double progress;
+            public String progress;
             public String lessonType;
             public String chapter;
             public int mathId;
