@@ -18,7 +18,7 @@ public class PoteryMainBodyContent implements Serializable {
     public String message;
     public ObjectBean object;
 
-    public static class ObjectBean {
+    public static class ObjectBean implements Serializable {
         /**
          * poetryList : [{"id":2,"poemName":"title","bill":"mp3","onClick":6,"author":"imgdfaf","obtainStar":2},{"id":5,"poemName":"操政策","bill":"xiamen","onClick":4,"author":"萨达","obtainStar":3}]
          * checkpoint : {"id":1,"studyConditionId":"6","chapter":"文化厚重感","progress":3,"chapterId":2,"starNum":6,"checkpointNum":4,"obtainStarNum":4,"obtainCheckpointNum":4}
@@ -31,7 +31,7 @@ public class PoteryMainBodyContent implements Serializable {
          * Chapter summary. Unlike the checkpoint in NumberBarrierContent, progress, starNum and
          * the counters are text here, so parse them before arithmetic.
          */
-        public static class CheckpointBean {
+        public static class CheckpointBean implements Serializable {
             /**
              * id : 1
              * studyConditionId : 6
@@ -61,7 +61,7 @@ public class PoteryMainBodyContent implements Serializable {
         /**
          * One poem in the list; onClick and obtainStar are ints.
          */
-        public static class PoetryListBean {
+        public static class PoetryListBean implements Serializable {
             /**
              * id : 2
              * poemName : title
