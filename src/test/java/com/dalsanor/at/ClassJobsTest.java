@@ -79,7 +79,7 @@ public class ClassJobsTest extends AppTest {
         click(found.findViewById(R.id.et_stage));
         pick(0, "高中");
         pick(1, "高二");
-        pick(2, "三班");
+        pick(2, "四班");
         confirm();
         click(found.findViewById(R.id.et_classSite));
         pick(2, "武昌区");
@@ -102,7 +102,7 @@ public class ClassJobsTest extends AppTest {
         JsonObject created = byName(myClass(me).getAsJsonArray("create"), name);
         assertNotNull(created);
         assertEquals("团结向上", created.get("classMotto").getAsString());
-        assertEquals("高中 高二 三班", created.get("studyStage").getAsString());
+        assertEquals("高中 高二 四班", created.get("studyStage").getAsString());
         assertEquals("武昌区实验高中", created.get("schoolName").getAsString());
         assertEquals("湖北 武汉市 武昌区", created.get("schoolAddress").getAsString());
         assertTrue(created.get("imageUrl").getAsString().contains("/upload/"));

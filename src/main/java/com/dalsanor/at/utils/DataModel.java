@@ -45,6 +45,7 @@ public class DataModel {
         options3Items_01_01.add("一班");
         options3Items_01_01.add("二班");
         options3Items_01_01.add("三班");
+        options3Items_01_01.add("四班");
         options3Items_01_01.add("五班");
         options3Items_01_01.add("六班");
         options3Items_01_01.add("七班");
