@@ -74,6 +74,11 @@ public class VoiceJobsTest extends AppTest {
         Dialog score = repeat(sentence, main.findViewById(R.id.ll_repeat));
         assertEquals("100", shown(score, R.id.tv_score));
         assertEquals("恭喜小主人，你得了满分呢", shown(score, R.id.tv));
+
+        // a translation with a comma inside, repeated as heard with its punctuation
+        say("The sun is up and the bird is singing.", R.id.tv_en, "太阳出来了，小鸟在唱歌。");
+        score = repeat("太阳出来了，小鸟在唱歌。", main.findViewById(R.id.ll_repeat));
+        assertEquals("100", shown(score, R.id.tv_score));
     }
 
     @Test

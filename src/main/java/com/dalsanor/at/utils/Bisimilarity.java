@@ -17,6 +17,7 @@ public class Bisimilarity {
         double percent = 0;
         double svalue = 0;
         incoming = incoming.replaceAll("[\\p{P}+~$`^=|<>～｀＄＾＋＝｜＜＞￥×]", "");
+        target = target.replaceAll("[\\p{P}+~$`^=|<>～｀＄＾＋＝｜＜＞￥×]", "");
         int k = 0;
         for (int i = 0; i < incoming.length(); i++) {
             for (int j = k; j < target.length(); j++) {
