@@ -1,8 +1,9 @@
 // Stands in for the iFlytek cloud speech SDK (MSC, com.iflytek.cloud), which has native code and a cloud service that
 // cannot be had here (not on Maven Central either).
 // It also stands in for the microphone: the host hands over what the user says with say(String). startListening then
-// reports on the main thread onBeginOfSpeech, the next utterance as one result chunk (isLast false), onEndOfSpeech and
-// an empty closing chunk (isLast true); with no utterance waiting, onError with a "nothing heard" SpeechError.
+// reports on the main thread onBeginOfSpeech and onEndOfSpeech, and after them, as the cloud service may, the next
+// utterance in two result chunks: all but its last character (isLast false), then the closing chunk with that last
+// character (isLast true); with no utterance waiting, onError with a "nothing heard" SpeechError.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -80,17 +81,22 @@ public class SpeechRecognizer {
                     listener.onError(new SpeechError(NO_SPEECH, "没有听到说话"));
                     return;
                 }
-                listener.onResult(new RecognizerResult("{\"ws\":[{\"cw\":[{\"w\":" + JSONObject.quote(text) + "}]}]}"), false);
+                listener.onEndOfSpeech();
+                int last = Math.max(text.length() - 1, 0);
                 if (current == session) {
-                    listener.onEndOfSpeech();
+                    listener.onResult(chunk(text.substring(0, last)), false);
                 }
                 if (current == session) {
                     session++;
-                    listener.onResult(new RecognizerResult("{\"ws\":[]}"), true);
+                    listener.onResult(chunk(text.substring(last)), true);
                 }
             }
         });
         return 0;
+    }
+
+    private static RecognizerResult chunk(String text) {
+        return new RecognizerResult("{\"ws\":[{\"cw\":[{\"w\":" + JSONObject.quote(text) + "}]}]}");
     }
 
     public void stopListening() {

@@ -110,6 +110,8 @@ public class VoiceJobsTest extends AppTest {
 
     @Test
     public void aPoorRepetitionScoresLow() throws Exception {
+        // before any line was read there is nothing to repeat
+        assertEquals("0", shown(repeat("a banana", main.findViewById(R.id.ll_repeat)), R.id.tv_score));
         daily();
         Dialog score = repeat("a banana", main.findViewById(R.id.ll_repeat));
         assertTrue(Integer.parseInt(shown(score, R.id.tv_score)) < 60);

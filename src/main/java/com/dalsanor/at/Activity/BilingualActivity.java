@@ -204,7 +204,7 @@ public class BilingualActivity extends FragmentActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Recording Chinese leaves translationLanguage unchanged here; translate() sets it
-            // once speech ends.
+            // once the recording is heard.
             case R.id.tv_ch:
                 ToastUtils.showShort(this, "开始录音");
                 voiceLanguage = CHINESE;
@@ -303,11 +303,21 @@ public class BilingualActivity extends FragmentActivity {
 
             }
 
-            // Scoring is case-insensitive. The double score is truncated by the int cast, so 87.9
-            // is shown as 87.
             @Override
             public void onEndOfSpeech() {
-                if (mResult == ""){
+            }
+
+            // Every chunk is added to the attempt text; the final one, which may come after the end
+            // of speech, ends the attempt and scores it. Scoring is case-insensitive. The double
+            // score is truncated by the int cast, so 87.9 is shown as 87.
+            @Override
+            public void onResult(RecognizerResult recognizerResult, boolean b) {
+                String s = JsonParser.parseIatResult(recognizerResult.getResultString());
+                mResult = mResult + s;
+                if (!b) {
+                    return;
+                }
+                if (mResult.isEmpty()){
                     mSscore = 0;
                     Dialog();
                     return;
@@ -315,16 +325,6 @@ public class BilingualActivity extends FragmentActivity {
                 double score = Bisimilarity.similarity(mResult1.toLowerCase(), mResult.toLowerCase());
                 mSscore = (int) score;
                 Dialog();
-            }
-
-            @Override
-            public void onResult(RecognizerResult recognizerResult, boolean b) {
-                // Only non-final chunks are added to the attempt text.
-                if (!b) {
-                    String s = JsonParser.parseIatResult(recognizerResult.getResultString());
-                    mResult = mResult + s;
-                }
-
             }
 
             @Override
@@ -388,7 +388,7 @@ public class BilingualActivity extends FragmentActivity {
             mSr.startListening(mRecoListener);
         }
     }
-    private String mResult1;
+    private String mResult1 = "";
 
     private RecognizerListener mRecoListener = new RecognizerListener() {
         @Override
@@ -407,20 +407,20 @@ public class BilingualActivity extends FragmentActivity {
 
         @Override
         public void onEndOfSpeech() {
-            // translate() consumes the text gathered in mResultStrings and empties it afterwards,
-            // so each recording starts from an empty buffer.
-            translate();
         }
 
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
 
-            // Each callback overwrites mResultString. Only non-final chunks are added to
-            // mResultStrings; the final callback only marks the state as heard.
+            // Each callback overwrites mResultString, and every chunk is added to mResultStrings.
+            // The final callback, which may come after the end of speech, marks the state as heard
+            // and starts translate(), which consumes the text gathered in mResultStrings and empties
+            // it afterwards, so each recording starts from an empty buffer.
             mResultString = JsonParser.parseIatResult(results.getResultString());
             if (isLast) {
+                mResultStrings += mResultString;
                 globalState = HEARD;
-
+                translate();
             } else {
                 mTvDisplay1.setText("正在说: " + mResultString);
                 mResultStrings += mResultString;

@@ -102,7 +102,7 @@ public class FindFragment extends Fragment {
     private EnglishViewPagerAdapter mEnglishViewPagerAdapter;
     private EnglishContent mEnglishContent;
     private int mUserId;
-    private String mResult1;
+    private String mResult1 = "";
     private RecognizerListener mHear;
     private int mSscore;
     /**
@@ -112,13 +112,15 @@ public class FindFragment extends Fragment {
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
             mResultString = JsonParser.parseIatResult(results.getResultString());
-            // Only chunks that arrive with isLast false are added to mResultStrings. The isLast
-            // call just moves the state to HEARD.
+            // Every chunk is added to mResultStrings. The isLast chunk, which may come after the
+            // end of speech, also moves the state to HEARD and starts the translation.
             if (isLast) {
+                mResultStrings = mResultStrings + mResultString;
                 /**
                  * 听完转入下一个意图状态
                  */
                 globalState = HEARD;
+                translate();
             } else {
                 mTvDisplay1.setText("正在说: " + mResultString);
                 mResultStrings = mResultStrings + mResultString;
@@ -141,9 +143,6 @@ public class FindFragment extends Fragment {
 
         @Override
         public void onEndOfSpeech() {
-            // Translation starts at end of speech, using whatever partial text has been collected
-            // by then.
-            translate();
         }
 
         @Override
@@ -420,8 +419,19 @@ public class FindFragment extends Fragment {
 
             @Override
             public void onEndOfSpeech() {
+            }
+
+            @Override
+            public void onResult(RecognizerResult recognizerResult, boolean isLast) {
+                // As in mRecoListener, every chunk is appended, and the isLast chunk, which may
+                // come after the end of speech, ends the attempt and scores it.
+                String s = JsonParser.parseIatResult(recognizerResult.getResultString());
+                mResult = mResult + s;
+                if (!isLast) {
+                    return;
+                }
                 // Nothing recognised gives a score of 0 without calling the similarity check.
-                if (mResult == "") {
+                if (mResult.isEmpty()) {
                     mSscore = 0;
                     Dialog();
                     return;
@@ -431,15 +441,6 @@ public class FindFragment extends Fragment {
                 double score = Bisimilarity.similarity(mResult1.toLowerCase(), mResult.toLowerCase());
                 mSscore = (int) score;
                 Dialog();
-            }
-
-            @Override
-            public void onResult(RecognizerResult recognizerResult, boolean isLast) {
-                // As in mRecoListener, only non-final chunks are appended.
-                if (!isLast) {
-                    String s = JsonParser.parseIatResult(recognizerResult.getResultString());
-                    mResult = mResult + s;
-                }
             }
 
             @Override
