@@ -268,6 +268,10 @@ public class FindFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // The views are unbound when the answer comes after the screen was left.
+                        if (getView() == null) {
+                            return;
+                        }
                         GetInitDataBean welcomeContent = new Gson().fromJson(response, GetInitDataBean.class);
                         // The header lines go to the two display views, and mTvDisplay1 is the one
                         // read aloud first.
@@ -517,6 +521,9 @@ public class FindFragment extends Fragment {
                     translator.translate(inputText, "auto", translationLanguage, new HttpCallBack() {
                         @Override
                         public void onSuccess(String result) {
+                            if (getView() == null) {
+                                return;
+                            }
                             // mResult1 is shared. speak() voices it and the repeat score compares
                             // against it; initData() posts EngResult, set here when the translation
                             // is the English side, so both calls come after these assignments.
@@ -592,6 +599,9 @@ public class FindFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) {
+                            return;
+                        }
                         mEnglishContent = new Gson().fromJson(response, EnglishContent.class);
                         // Pages are rebuilt only when success is "1" and the list is non-empty.
                         // Otherwise the current view is left unchanged.
