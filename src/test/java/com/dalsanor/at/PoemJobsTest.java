@@ -193,6 +193,11 @@ public class PoemJobsTest extends AppTest {
         assertEquals(View.GONE, score.findViewById(R.id.iv_next).getVisibility());
         answered();
         assertEquals(0, poemOf(id, 2, 5).get("obtainStar").getAsInt());
+
+        // once more, and nothing is heard: the error is told and the attempt ends with its score
+        click(score.findViewById(R.id.iv_restart2));
+        assertEquals("没有听到说话 (错误码:10118)", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.bg_henyihan, image(dialog(), R.id.iv_very_good));
     }
 
     @Test

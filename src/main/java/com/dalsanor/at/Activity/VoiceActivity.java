@@ -2,6 +2,7 @@ package com.dalsanor.at.Activity;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
 
 import com.dalsanor.at.R;
 import com.dalsanor.at.tools.JsonParser;
@@ -72,8 +73,10 @@ public abstract class VoiceActivity extends FragmentActivity {
         public void onVolumeChanged(int volume,byte[] data) {
         }
 
+        //识别出错时会话也结束：告知错误，并以已听到的内容结束这次听
         public void onError(SpeechError error) {
-            error.getPlainDescription(true);
+            Toast.makeText(VoiceActivity.this, error.getPlainDescription(true), Toast.LENGTH_SHORT).show();
+            afterListening();
         }
 
         public void onEndOfSpeech() {
