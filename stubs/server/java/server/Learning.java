@@ -19,7 +19,6 @@ import java.util.Set;
  * a stage with an input_frame waits (auto_play "0"), true_next_stage = the next stage ("-1" after the
  * last), false_next_stage = itself, expression "question"; a stage without input_frame plays on
  * (auto_play = next stage, "-1" after the last), expression "statement"; actors "speak".
- * Scripts keep narration to stage 1 (MathActivity jumps on a following stage's auto_play at once).
  */
 public class Learning {
 

@@ -187,6 +187,23 @@ public class LessonJobsTest extends AppTest {
         stage(lesson, "两只小猫？");
     }
 
+    /** The words after the last answer are read out before the end dialog, which opens once. */
+    @Test
+    public void closingWordsBeforeTheEndDialog() throws Exception {
+        signIn(newUser(newPhone(), "secret1"));
+        MathActivity lesson = open(MathActivity.class, lesson(MathActivity.class, "1", "数一数"));
+        stage(lesson, "有几个苹果？");
+        type(lesson, R.id.imageView3);
+        stage(lesson, "两只小猫？");
+        click(lesson.findViewById(R.id.iv_yes));
+        stage(lesson, "A. 3   B. 5   C. 7   D. 9");
+        click(lesson.findViewById(R.id.iv_b));
+        stage(lesson, "下课啦");
+        assertEquals("今天我们学会了数一数，下课啦。", SpeechSynthesizer.getLastSpoken());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertTrue(dialog().isShowing());
+    }
+
     /** A test scored under 60 shows the 很遗憾 dialog and sends no stars. */
     @Test
     public void testUnderSixtySendsNoStars() throws Exception {

@@ -865,8 +865,7 @@ public class MathTestActivity extends VoiceActivity {
                 } else if(mActor == 0) {
                     goToNextStage();
                     mActor = 2;
-                }
-                if(!mSubject.equals("kid_math")){
+                } else if(!mSubject.equals("kid_math")){
                     if(mIndex<mSplit.length - 1){
                         mIndex++;
                         split(mIndex);
