@@ -122,7 +122,8 @@ public class LessonJobsTest extends AppTest {
         assertEquals("0", test.getStringExtra("starNum"));
     }
 
-    /** Job 15: the maths test of a lesson row, all right: 3 stars, held by the server and shown in the row. */
+    /** Job 15: the maths test of a lesson row, all right (the first answered again after going back): 3 stars,
+     * held by the server and shown in the row. */
     @Test
     public void takeLessonTest() throws Exception {
         final int userId = newUser(newPhone(), "secret1");
@@ -139,6 +140,10 @@ public class LessonJobsTest extends AppTest {
 
         stage(test, "有几个苹果？");
         assertEquals("测试开始。图上有几个苹果？", SpeechSynthesizer.getLastSpoken());
+        type(test, R.id.imageView3);
+        stage(test, "三只小猫？");
+        click(test.findViewById(R.id.iv_left));
+        stage(test, "有几个苹果？");
         type(test, R.id.imageView3);
         stage(test, "三只小猫？");
         click(test.findViewById(R.id.iv_no));

@@ -269,7 +269,8 @@ public class MathTestActivity extends VoiceActivity {
             NumberFormat numberFormat = NumberFormat.getInstance();
             // 不保留小数
             numberFormat.setMaximumFractionDigits(0);
-            mScore = numberFormat.format((float) mMathYes / (float) viewedStage.size() * 100);
+            // 同一题答对多次（如回到上一题再答）时，答对数不超过看过的题数
+            mScore = numberFormat.format((float) Math.min(mMathYes, viewedStage.size()) / (float) viewedStage.size() * 100);
             scoreDialog();
         }
     }
