@@ -320,6 +320,10 @@ public class MathActivity extends VoiceActivity {
             String split = splits[i].replace(",", "");
             String default_perception = pinyinHandler.toHanyuPinyin(split, false);
             if (!voiceResults.contains(default_perception)) {
+                //还有别的答案没比对，先不算错
+                if (i < splits.length - 1) {
+                    continue;
+                }
                 setSpeechText(mFalse_action);
                 mActor = 0;
                 voiceResult = "";

@@ -286,6 +286,10 @@ public class MathTestActivity extends VoiceActivity {
             String trim = splits[i].replace(",", "");
             String pinyin2 = pinyinHandler.toHanyuPinyin(trim, false);
             if (!pinyin.contains(pinyin2)) {
+                // 还有别的答案没比对，先不算错
+                if (i < splits.length - 1) {
+                    continue;
+                }
                 setSpeechText(mFalse_action);
                 mIvMic.setVisibility(View.VISIBLE);
                 mIvMicBif.setVisibility(View.GONE);
