@@ -25,9 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -207,6 +211,32 @@ public class LessonJobsTest extends AppTest {
         assertEquals("今天我们学会了数一数，下课啦。", SpeechSynthesizer.getLastSpoken());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertTrue(dialog().isShowing());
+    }
+
+    /** Leaving a lesson and a test before their end stops the progress thread of each screen. */
+    @Test
+    public void progressThreadsEndWithTheScreens() throws Exception {
+        signIn(newUser(newPhone(), "secret1"));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MathActivity> lesson =
+                Robolectric.buildActivity(MathActivity.class, lesson(MathActivity.class, "1", "数一数")).setup();
+        ActivityController<MathTestActivity> test =
+                Robolectric.buildActivity(MathTestActivity.class, lesson(MathTestActivity.class, "2p", "比大小测试")).setup();
+        answered();
+        List<Thread> started = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        started.removeAll(before);
+        lesson.pause().stop().destroy();
+        test.pause().stop().destroy();
+        int progress = 0;
+        for (Thread t : started) {
+            Class<?> screen = t.getClass().getEnclosingClass();
+            if (screen == MathActivity.class || screen == MathTestActivity.class) {
+                t.join(2000);
+                assertFalse(t.isAlive());
+                progress++;
+            }
+        }
+        assertEquals(2, progress);
     }
 
     /** A test scored under 60 shows the 很遗憾 dialog and sends no stars. */

@@ -255,7 +255,7 @@ public class MathActivity extends VoiceActivity {
         new Thread() {
             @Override
             public void run() {
-                while (mPercetage < 100) {
+                while (mPercetage < 100 && !isDestroyed()) {
                     mPercetage = Integer.parseInt(percetage());
                     Message message = Message.obtain();
                     message.what = 17;

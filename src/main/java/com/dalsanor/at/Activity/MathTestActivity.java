@@ -216,7 +216,7 @@ public class MathTestActivity extends VoiceActivity {
 
             @Override
             public void run() {
-                while (mPercetage < 100) {
+                while (mPercetage < 100 && !isDestroyed()) {
                     mPercetage = Integer.parseInt(percetage());
                     //在消息队列中放入消息对象
                     Message message = Message.obtain();
