@@ -25,9 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,7 +126,8 @@ public class LessonJobsTest extends AppTest {
         assertEquals("0", test.getStringExtra("starNum"));
     }
 
-    /** Job 15: the maths test of a lesson row, all right: 3 stars, held by the server and shown in the row. */
+    /** Job 15: the maths test of a lesson row, all right (the first answered again after going back): 3 stars,
+     * held by the server and shown in the row. */
     @Test
     public void takeLessonTest() throws Exception {
         final int userId = newUser(newPhone(), "secret1");
@@ -139,6 +144,10 @@ public class LessonJobsTest extends AppTest {
 
         stage(test, "有几个苹果？");
         assertEquals("测试开始。图上有几个苹果？", SpeechSynthesizer.getLastSpoken());
+        type(test, R.id.imageView3);
+        stage(test, "三只小猫？");
+        click(test.findViewById(R.id.iv_left));
+        stage(test, "有几个苹果？");
         type(test, R.id.imageView3);
         stage(test, "三只小猫？");
         click(test.findViewById(R.id.iv_no));
@@ -185,6 +194,49 @@ public class LessonJobsTest extends AppTest {
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.rv_number).getVisibility());
         type(lesson, R.id.imageView3);
         stage(lesson, "两只小猫？");
+    }
+
+    /** The words after the last answer are read out before the end dialog, which opens once. */
+    @Test
+    public void closingWordsBeforeTheEndDialog() throws Exception {
+        signIn(newUser(newPhone(), "secret1"));
+        MathActivity lesson = open(MathActivity.class, lesson(MathActivity.class, "1", "数一数"));
+        stage(lesson, "有几个苹果？");
+        type(lesson, R.id.imageView3);
+        stage(lesson, "两只小猫？");
+        click(lesson.findViewById(R.id.iv_yes));
+        stage(lesson, "A. 3   B. 5   C. 7   D. 9");
+        click(lesson.findViewById(R.id.iv_b));
+        stage(lesson, "下课啦");
+        assertEquals("今天我们学会了数一数，下课啦。", SpeechSynthesizer.getLastSpoken());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertTrue(dialog().isShowing());
+    }
+
+    /** Leaving a lesson and a test before their end stops the progress thread of each screen. */
+    @Test
+    public void progressThreadsEndWithTheScreens() throws Exception {
+        signIn(newUser(newPhone(), "secret1"));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MathActivity> lesson =
+                Robolectric.buildActivity(MathActivity.class, lesson(MathActivity.class, "1", "数一数")).setup();
+        ActivityController<MathTestActivity> test =
+                Robolectric.buildActivity(MathTestActivity.class, lesson(MathTestActivity.class, "2p", "比大小测试")).setup();
+        answered();
+        List<Thread> started = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        started.removeAll(before);
+        lesson.pause().stop().destroy();
+        test.pause().stop().destroy();
+        int progress = 0;
+        for (Thread t : started) {
+            Class<?> screen = t.getClass().getEnclosingClass();
+            if (screen == MathActivity.class || screen == MathTestActivity.class) {
+                t.join(2000);
+                assertFalse(t.isAlive());
+                progress++;
+            }
+        }
+        assertEquals(2, progress);
     }
 
     /** A test scored under 60 shows the 很遗憾 dialog and sends no stars. */

@@ -255,7 +255,7 @@ public class MathActivity extends VoiceActivity {
         new Thread() {
             @Override
             public void run() {
-                while (mPercetage < 100) {
+                while (mPercetage < 100 && !isDestroyed()) {
                     mPercetage = Integer.parseInt(percetage());
                     Message message = Message.obtain();
                     message.what = 17;
@@ -320,6 +320,10 @@ public class MathActivity extends VoiceActivity {
             String split = splits[i].replace(",", "");
             String default_perception = pinyinHandler.toHanyuPinyin(split, false);
             if (!voiceResults.contains(default_perception)) {
+                //还有别的答案没比对，先不算错
+                if (i < splits.length - 1) {
+                    continue;
+                }
                 setSpeechText(mFalse_action);
                 mActor = 0;
                 voiceResult = "";
@@ -894,8 +898,7 @@ public class MathActivity extends VoiceActivity {
                 } else if (mActor == 0) {
                     goToNextStage();
                     mActor = 2;
-                }
-                if (!mSubject.equals("kid_math")) {
+                } else if (!mSubject.equals("kid_math")) {
                     if (mIndex < mSplit.length - 1) {
                         mIndex++;
                         split(mIndex);

@@ -216,7 +216,7 @@ public class MathTestActivity extends VoiceActivity {
 
             @Override
             public void run() {
-                while (mPercetage < 100) {
+                while (mPercetage < 100 && !isDestroyed()) {
                     mPercetage = Integer.parseInt(percetage());
                     //在消息队列中放入消息对象
                     Message message = Message.obtain();
@@ -269,7 +269,8 @@ public class MathTestActivity extends VoiceActivity {
             NumberFormat numberFormat = NumberFormat.getInstance();
             // 不保留小数
             numberFormat.setMaximumFractionDigits(0);
-            mScore = numberFormat.format((float) mMathYes / (float) viewedStage.size() * 100);
+            // 同一题答对多次（如回到上一题再答）时，答对数不超过看过的题数
+            mScore = numberFormat.format((float) Math.min(mMathYes, viewedStage.size()) / (float) viewedStage.size() * 100);
             scoreDialog();
         }
     }
@@ -285,6 +286,10 @@ public class MathTestActivity extends VoiceActivity {
             String trim = splits[i].replace(",", "");
             String pinyin2 = pinyinHandler.toHanyuPinyin(trim, false);
             if (!pinyin.contains(pinyin2)) {
+                // 还有别的答案没比对，先不算错
+                if (i < splits.length - 1) {
+                    continue;
+                }
                 setSpeechText(mFalse_action);
                 mIvMic.setVisibility(View.VISIBLE);
                 mIvMicBif.setVisibility(View.GONE);
@@ -865,8 +870,7 @@ public class MathTestActivity extends VoiceActivity {
                 } else if(mActor == 0) {
                     goToNextStage();
                     mActor = 2;
-                }
-                if(!mSubject.equals("kid_math")){
+                } else if(!mSubject.equals("kid_math")){
                     if(mIndex<mSplit.length - 1){
                         mIndex++;
                         split(mIndex);
