@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalsanor.at.Activity.MyCommunityActivity;
 import com.dalsanor.at.Activity.MyFollowActivity;
 import com.dalsanor.at.Activity.NewsActivity;
+import com.dalsanor.at.Activity.PersonalDetailsActivity;
 import com.dalsanor.at.fragment.AttentionFragment;
 import com.dalsanor.at.fragment.MyFollowFragment;
 import com.dalsanor.at.fragment.PersonalFragment;
@@ -140,8 +141,14 @@ public class CommunityJobsTest extends AppTest {
         click(main.findViewById(R.id.ll_my_follow));
         MyFollowActivity follows = (MyFollowActivity) next(main);
         assertNames(tab(follows, "关注", 0), friend, followed);
-        assertNames(tab(follows, "粉丝", 1), friend, fan);
+        View fans = tab(follows, "粉丝", 1);
+        assertNames(fans, friend, fan);
         assertNames(tab(follows, "朋友", 2), friend);
+
+        // a row's follow icon opens that user's details, with the follow button as it stands
+        click(row(list(fans), name(fan)).findViewById(R.id.img_follow));
+        PersonalDetailsActivity profile = (PersonalDetailsActivity) next(follows);
+        assertEquals(name(fan) + " 关注", text(profile, R.id.tv_user) + " " + text(profile, R.id.tv_join));
     }
 
     /** A new user follows nobody: the 关注 tab shows it is empty and pulls on it do not crash; after a follow, a pull shows the posts. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dalsanor.at.Activity.PersonalDetailsActivity;
 import com.dalsanor.at.Bean.MyFollowBean;
 import com.dalsanor.at.R;
 import com.bumptech.glide.Glide;
@@ -75,9 +76,15 @@ public class MyFollowAdapter extends RecyclerView.Adapter {
         mHolder.mImgFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent();
+                Intent intent = new Intent(mContext, PersonalDetailsActivity.class);
                 intent.putExtra("userName", userName);
                 intent.putExtra("birthDay", birthDay);
+                intent.putExtra("userId", userId);
+                intent.putExtra("userImg", userImg);
+                intent.putExtra("userIntroduction", introduction);
+                intent.putExtra("userAdress", userAdress);
+                // the details screen reads "0" as not followed; here "3" means that
+                intent.putExtra("relation", relation.equals("3") ? "0" : relation);
                 mContext.startActivity(intent);
             }
         });
