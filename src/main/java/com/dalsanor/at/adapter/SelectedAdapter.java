@@ -63,6 +63,7 @@ public class SelectedAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final MyViewHolder mHolder = (MyViewHolder) holder;
+        final SelectedFragmentBean.ObjectBean.BodyBean bean = mList.get(position);
 
         mHolder.mTvTitle.setVisibility(View.VISIBLE);
         mHolder.mTvTag.setVisibility(View.VISIBLE);
@@ -217,6 +218,11 @@ public class SelectedAdapter extends RecyclerView.Adapter {
 
                             @Override
                             public void onResponse(String response, int id) {
+                                // 回来时按这条数据找它现在的位置，列表可能已刷新或删过行
+                                int position = mList.indexOf(bean);
+                                if (position < 0) {
+                                    return;
+                                }
                                 if (mList.get(position).isLike == 1) {
                                     mList.get(position).isLike = 0;
                                     mList.get(position).thumbUpNum = (Integer.parseInt(mList.get(position).thumbUpNum) - 1) + "";
@@ -251,6 +257,10 @@ public class SelectedAdapter extends RecyclerView.Adapter {
                                 if (clickStudy.success.equals("0")) {
                                     ToastUtils.showShort(mContext, "提交失败");
                                 } else {
+                                    int position = mList.indexOf(bean);
+                                    if (position < 0) {
+                                        return;
+                                    }
                                     if (mList.get(position).relation == 1) {
                                         mList.get(position).relation = 0;
                                     } else if (mList.get(position).relation == 0) {
