@@ -143,10 +143,14 @@ public class SelectedAdapter extends RecyclerView.Adapter {
         }
 
         if (imgUrl.size() == 1) {
+            // 记下这一行要显示的图片，行被复用后迟到的图片不再写进来
+            mHolder.mImgOne.setTag(R.id.img_one, imgUrl.get(0));
             Glide.with(mContext).load(imgUrl.get(0)).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    DeviceUtils.setImageViewMathParent(mContext, mHolder.mImgOne, resource);
+                    if (imgUrl.get(0).equals(mHolder.mImgOne.getTag(R.id.img_one))) {
+                        DeviceUtils.setImageViewMathParent(mContext, mHolder.mImgOne, resource);
+                    }
                 }
             });
             mHolder.mLayoutNineGrid.setVisibility(View.GONE);
