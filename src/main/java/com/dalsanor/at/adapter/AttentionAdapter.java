@@ -355,6 +355,6 @@ public class AttentionAdapter extends RecyclerView.Adapter {
     public void add(List<SelectedFragmentBean.ObjectBean.BodyBean> addMessageList) {
         int position = mList.size();
         mList.addAll(position, addMessageList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, addMessageList.size());
     }
 }

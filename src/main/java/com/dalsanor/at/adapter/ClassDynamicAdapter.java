@@ -368,7 +368,7 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
 
     public void add(List<ClassDynamicContent.ObjectBean> addMessageList) {
         mList.addAll(0, addMessageList);
-        notifyItemInserted(0);
+        notifyItemRangeInserted(0, addMessageList.size());
         notifyItemRangeChanged(0, mList.size() - 1);
     }
 
