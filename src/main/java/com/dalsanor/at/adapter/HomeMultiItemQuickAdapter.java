@@ -54,7 +54,7 @@ public class HomeMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIt
     @Override
     public void setNewData(List<MultiItemEntity> list) {
         this.list = list;
-        notifyDataSetChanged();
+        super.setNewData(list);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class NumberEntry extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
     @Override
     public void setNewData(List<MultiItemEntity> list) {
         this.list = list;
-        notifyDataSetChanged();
+        super.setNewData(list);
     }
 
     @Override
