@@ -23,8 +23,6 @@ import java.util.List;
 public class MutilAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     private Context mContext;
-    private int mCreate = 0;
-    private int mJoin = 0;
 
     public MutilAdapter(List<MultiItemEntity> data, Context context) {
         super(data);
@@ -36,6 +34,7 @@ public class MutilAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
     @Override
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         int itemViewType = helper.getItemViewType();
+        int position = helper.getAdapterPosition();
         switch (itemViewType) {
             case 1:
                 final MyClassContent1.ObjectBean.CreateBean createBean = (MyClassContent1.ObjectBean.CreateBean) item;
@@ -69,11 +68,9 @@ public class MutilAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         mContext.startActivity(intent);
                     }
                 });
-                // Counts every bind of a type-1 row over the adapter's lifetime. The header shows
-                // only when the count is 1, the very first such bind. Binding create rows A then B
-                // gives VISIBLE, then GONE.
-                mCreate++;
-                if (mCreate == 1) {
+                // The header shows on the first type-1 row, the one with no type-1 row above it,
+                // however often rows are bound again.
+                if (position == 0 || getItemViewType(position - 1) != itemViewType) {
                     item_title.setVisibility(View.VISIBLE);
                 } else {
                     item_title.setVisibility(View.GONE);
@@ -108,10 +105,8 @@ public class MutilAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         mContext.startActivity(intent);
                     }
                 });
-                // Same rule for joined rows, with its own counter and header view, independent of
-                // mCreate.
-                mJoin++;
-                if (mJoin == 1) {
+                // Same rule for joined rows, with their own header view.
+                if (position == 0 || getItemViewType(position - 1) != itemViewType) {
                     item_title1.setVisibility(View.VISIBLE);
                 } else {
                     item_title1.setVisibility(View.GONE);
