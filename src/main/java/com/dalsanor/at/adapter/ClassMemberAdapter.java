@@ -47,6 +47,9 @@ public class ClassMemberAdapter extends RecyclerView.Adapter {
         item.mUserName.setText(userName);
         if (userImg != null){
             Glide.with(mContext).load(userImg).into(item.mUserCiv);
+        } else {
+            Glide.clear(item.mUserCiv);
+            item.mUserCiv.setImageResource(R.drawable.img_circle_avatar_weodenglu);
         }
         item.mUserCiv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -73,7 +73,9 @@ public class HomeMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
                 if (mStudyInfo.size() == 0) {
                     img_bg.setVisibility(View.VISIBLE);
+                    mRlvItem.setAdapter(null);
                 } else {
+                    img_bg.setVisibility(View.GONE);
                     GridLayoutManager gm = new GridLayoutManager(mContext, 3);
                     mRlvItem.setLayoutManager(gm);
                     mAdapter = new HomeItemAdapter(body, mContext,mUserId);

@@ -92,9 +92,12 @@ public class JoinClassAdapter extends RecyclerView.Adapter {
        mViewHolder.mTvSchoolName.setText(mSchool_name);
        mViewHolder.mClassName.setText(mClassName);
         ((ViewHolder) mViewHolder).itemView.setTag(position);
-       // Only a non-empty URL is loaded. Otherwise the icon is left untouched.
+       // Only a non-empty URL is loaded. Otherwise the default icon is shown.
        if(mImage_url != null && !mImage_url.isEmpty()){ // 图像是网络的
               Glide.with(mContext).load(mImage_url).into(mViewHolder.mCivIcon);
+       } else {
+              Glide.clear(mViewHolder.mCivIcon);
+              mViewHolder.mCivIcon.setImageResource(R.drawable.img_circle_avatar_weodenglu);
        }
 
         // 求出Item布局的位置，传递给客户界面
@@ -109,10 +112,11 @@ public class JoinClassAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // joinState must be non-null. "0" shows the joined drawable and wires no button listener.
+        // joinState must be non-null. "0" shows the joined drawable and removes the button listener.
         // "1" shows the join drawable and wires the button. Any other value changes nothing here.
         if(mJoinState.equals("0")){
             mViewHolder.mTvButten.setBackgroundResource(R.drawable.wodebanji_chazhaobanji_yijiaru);
+            mViewHolder.mTvButten.setOnClickListener(null);
         }else if(mJoinState.equals("1")){
             mViewHolder.mTvButten.setBackgroundResource(R.drawable.wodebanji_chazhaobanji_jiabanji);
             // 求出Item里面button的位置，传递给客户界面

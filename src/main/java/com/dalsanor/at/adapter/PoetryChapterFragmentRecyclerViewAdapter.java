@@ -137,9 +137,16 @@ public class PoetryChapterFragmentRecyclerViewAdapter extends RecyclerView.Adapt
                             });
                 }
             });
+        } else {//未解锁的不能点，复用的行要去掉上一首的背景和点击
+            mPoteryViewHolder.mThrough.setBackgroundColor(0xFFDDDDDD);
+            mPoteryViewHolder.itemView.setOnClickListener(null);
         }
 
         int star = mPoetryList1.get(position).obtainStar;
+        //复用的行先把星星都恢复成空的
+        mPoteryViewHolder.mOneStar.setImageResource(android.R.drawable.btn_star_big_off);
+        mPoteryViewHolder.mTwoStar.setImageResource(android.R.drawable.btn_star_big_off);
+        mPoteryViewHolder.mThreeStar.setImageResource(android.R.drawable.btn_star_big_off);
         if (star == 1) {
             mPoteryViewHolder.mOneStar.setImageResource(R.drawable.xingxing_youse);
         } else if (star == 2) {
