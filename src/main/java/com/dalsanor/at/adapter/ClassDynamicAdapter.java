@@ -112,6 +112,9 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
         }
         if (userImg != null) {
             Glide.with(mContext).load(userImg).into(item.mCivUser);
+        } else {
+            Glide.clear(item.mCivUser);
+            item.mCivUser.setImageResource(R.drawable.img_circle_avatar_weodenglu);
         }
 
         item.mTvDynamicName.setText(title);
