@@ -112,6 +112,9 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
         }
         if (userImg != null) {
             Glide.with(mContext).load(userImg).into(item.mCivUser);
+        } else {
+            Glide.clear(item.mCivUser);
+            item.mCivUser.setImageResource(R.drawable.img_circle_avatar_weodenglu);
         }
 
         item.mTvDynamicName.setText(title);
@@ -368,7 +371,7 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
 
     public void add(List<ClassDynamicContent.ObjectBean> addMessageList) {
         mList.addAll(0, addMessageList);
-        notifyItemInserted(0);
+        notifyItemRangeInserted(0, addMessageList.size());
         notifyItemRangeChanged(0, mList.size() - 1);
     }
 
