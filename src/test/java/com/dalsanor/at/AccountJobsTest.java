@@ -151,8 +151,28 @@ public class AccountJobsTest extends AppTest {
         ((CheckBox) reg.findViewById(R.id.cb_agree)).setChecked(true);
         click(reg.findViewById(R.id.tv_login));
         answered();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(reg.isFinishing());
         assertEquals("0", post("getUserKey", null, "userNameOrPhone", phone).get("success").getAsString());
+    }
+
+    @Test
+    public void resetPasswordNeedsTheRightCode() throws Exception {
+        String phone = newPhone();
+        newUser(phone, "old111");
+        Activity forget = open(ForgetPwdActivity.class, new android.content.Intent(app(), ForgetPwdActivity.class).putExtra("note", "2"));
+        type(forget, R.id.et_phone, phone);
+        type(forget, R.id.et_proving, "123456");
+        type(forget, R.id.et_setPwd, "new333");
+        click(forget.findViewById(R.id.tv_login));
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+
+        String code = sendCode(forget, phone);
+        type(forget, R.id.et_proving, code.equals("000000") ? "111111" : "000000");
+        click(forget.findViewById(R.id.tv_login));
+        answered();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(forget.isFinishing());
     }
 
     @Test

@@ -125,6 +125,8 @@ public class ForgetPwdActivity extends Activity {
                     mResult = Base64.encodeToString(mac.doFinal(), Base64.DEFAULT).trim();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "请先获取验证码", Toast.LENGTH_SHORT).show();
+                    break;
                 }
 
                 OkGo.<String>post("https://www.app-server.example/ATServer/verificationCode").
@@ -133,8 +135,13 @@ public class ForgetPwdActivity extends Activity {
                         .params("userPass", mResult).params("smsCode", mProving).execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Toast.makeText(ForgetPwdActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
-                        finish();
+                        RegisterBean registerBean = new Gson().fromJson(response.body(), RegisterBean.class);
+                        if ("1".equals(registerBean.success)) {
+                            Toast.makeText(ForgetPwdActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+                            finish();
+                        } else {
+                            Toast.makeText(ForgetPwdActivity.this, registerBean.message, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override

@@ -188,6 +188,8 @@ public class RegisterActivity extends Activity {
                         mResult = Base64.encodeToString(arrayOfByte, Base64.DEFAULT).trim();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showShort(this, "请先获取验证码");
+                        break;
                     }
 
                            OkGo.<String>post("http://server.example/ATServer/verificationCode")
@@ -199,7 +201,12 @@ public class RegisterActivity extends Activity {
                              .execute(new com.lzy.okgo.callback.StringCallback() {
                                  @Override
                                  public void onSuccess(Response<String> response) {
-                                     sitemss(mPhone, mSetPwd);
+                                     RegisterBean registerBean = new Gson().fromJson(response.body(), RegisterBean.class);
+                                     if ("1".equals(registerBean.success)) {
+                                         sitemss(mPhone, mSetPwd);
+                                     } else {
+                                         Toast.makeText(RegisterActivity.this, registerBean.message, Toast.LENGTH_SHORT).show();
+                                     }
                                  }
 
                                  @Override
