@@ -3,6 +3,7 @@ package com.dalsanor.at;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,11 @@ import com.dalsanor.at.Activity.RegisterActivity;
 import com.dalsanor.at.Activity.UserManage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -63,12 +67,22 @@ public class AccountJobsTest extends AppTest {
     public void logIn() throws Exception {
         final String phone = newPhone();
         int userId = newUser(phone, "secret1");
-        final LoginActivity login = open(LoginActivity.class, null);
+        final File avatar = new File(Environment.getExternalStorageDirectory() + "/com.dalsanor.at/w65/icon_bitmap/myicon.jpg");
+        avatar.delete();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        final LoginActivity login = screen.get();
         logInAs(login, phone, "secret1");
         waitFor("login finished", finishing(login));
+        screen.pause().stop().destroy(); // the finished login screen goes away
         MainActivity main = (MainActivity) next(login);
         assertTrue(texts(main.getWindow().getDecorView()).contains("首页"));
         assertEquals(userId, prefs().getInt("id", 0));
+        waitFor("avatar saved", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return avatar.length() > 0;
+            }
+        });
     }
 
     @Test

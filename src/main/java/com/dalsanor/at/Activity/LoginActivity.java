@@ -144,7 +144,7 @@ public class LoginActivity extends AppCompatActivity {
                                                                 }
                                                             }
                                                         };
-                                                        Glide.with(LoginActivity.this)
+                                                        Glide.with(getApplicationContext())
                                                                 .load(userImg)
                                                                 .asBitmap()
                                                                 .into(target);

@@ -305,7 +305,7 @@ public class RegisterActivity extends Activity {
 
                                                     }
                                                 };
-                                                Glide.with(RegisterActivity.this).load(userImg).asBitmap().into(target);
+                                                Glide.with(getApplicationContext()).load(userImg).asBitmap().into(target);
 
 
                                                 // 存储固定的key-value
