@@ -214,8 +214,23 @@ public class PoemJobsTest extends AppTest {
         idle();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertNotEquals("登鹳雀楼", ((TextView) poem.findViewById(R.id.tv_poem_name)).getText().toString());
+        click(poem.findViewById(R.id.tv_poem_name)); // no poem to read out
         assertEquals(0, fruit(id));
         assertEquals("0", poemOf(id, 2, 4).get("bill").getAsString());
+    }
+
+    @Test
+    public void refusedNextPoemLeavesTheStarsWithTheShownPoem() throws Exception {
+        int id = userWhoOpened(1, 2, 3);
+        post("sendStarNumber", null, "userId", "" + id, "poemId", "4", "starNum", "1"); // its fruit opens poem 4
+        LearnPoetryActivity poem = learn(id, 4, "登鹳雀楼", 2);
+        click(recite(poem, "白日依山尽黄河入海流欲穷千").findViewById(R.id.iv_next)); // one star again: no fruit
+        click(dialog().findViewById(R.id.yes));
+        answered();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        recite(poem, "白日依山尽黄河入海流欲穷千");
+        answered();
+        assertEquals(0, poemOf(id, 2, 5).get("obtainStar").getAsInt());
     }
 
     // ---- shared steps

@@ -159,6 +159,9 @@ public class LearnPoetryActivity extends VoiceActivity {
                 listen();
                 break;
             case R.id.tv_poem_name:
+                if (poem == null) {
+                    break;
+                }
                 read(poem.getTitle() + "," + poem.getType() + "," + poem.getAuthor() + "," + poem.allContents());
                 mIvMic.setVisibility(View.GONE);
                 mMic.setVisibility(View.VISIBLE);
@@ -392,7 +395,6 @@ public class LearnPoetryActivity extends VoiceActivity {
     }
 
     public void getPoem(String poemId,String poemName,String bill) {
-        mPoetryId = Integer.parseInt(poemId);
         OkHttpUtils.post().url("http://www.server.example/ATServer/getPoem")
                 .addParams("userId", "" + mUserId)
                 .addParams("poemId", poemId)
@@ -405,7 +407,7 @@ public class LearnPoetryActivity extends VoiceActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort(LearnPoetryActivity.this, "无法连接服务器");
                     }
 
                     @Override
@@ -415,6 +417,7 @@ public class LearnPoetryActivity extends VoiceActivity {
                             ToastUtils.showShort(LearnPoetryActivity.this, poemBean.message);
                             return;
                         }
+                        mPoetryId = Integer.parseInt(poemId);
                         mPoemName = poemBean.object.poemName;
                         mNextPoemName = poemBean.object.nextPoemName;
                         mNote = poemBean.object.note;
