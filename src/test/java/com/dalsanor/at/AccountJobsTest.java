@@ -3,6 +3,7 @@ package com.dalsanor.at;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,11 @@ import com.dalsanor.at.Activity.RegisterActivity;
 import com.dalsanor.at.Activity.UserManage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -63,12 +67,22 @@ public class AccountJobsTest extends AppTest {
     public void logIn() throws Exception {
         final String phone = newPhone();
         int userId = newUser(phone, "secret1");
-        final LoginActivity login = open(LoginActivity.class, null);
+        final File avatar = new File(Environment.getExternalStorageDirectory() + "/com.dalsanor.at/w65/icon_bitmap/myicon.jpg");
+        avatar.delete();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        final LoginActivity login = screen.get();
         logInAs(login, phone, "secret1");
         waitFor("login finished", finishing(login));
+        screen.pause().stop().destroy(); // the finished login screen goes away
         MainActivity main = (MainActivity) next(login);
         assertTrue(texts(main.getWindow().getDecorView()).contains("首页"));
         assertEquals(userId, prefs().getInt("id", 0));
+        waitFor("avatar saved", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return avatar.length() > 0;
+            }
+        });
     }
 
     @Test
@@ -151,8 +165,28 @@ public class AccountJobsTest extends AppTest {
         ((CheckBox) reg.findViewById(R.id.cb_agree)).setChecked(true);
         click(reg.findViewById(R.id.tv_login));
         answered();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(reg.isFinishing());
         assertEquals("0", post("getUserKey", null, "userNameOrPhone", phone).get("success").getAsString());
+    }
+
+    @Test
+    public void resetPasswordNeedsTheRightCode() throws Exception {
+        String phone = newPhone();
+        newUser(phone, "old111");
+        Activity forget = open(ForgetPwdActivity.class, new android.content.Intent(app(), ForgetPwdActivity.class).putExtra("note", "2"));
+        type(forget, R.id.et_phone, phone);
+        type(forget, R.id.et_proving, "123456");
+        type(forget, R.id.et_setPwd, "new333");
+        click(forget.findViewById(R.id.tv_login));
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+
+        String code = sendCode(forget, phone);
+        type(forget, R.id.et_proving, code.equals("000000") ? "111111" : "000000");
+        click(forget.findViewById(R.id.tv_login));
+        answered();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(forget.isFinishing());
     }
 
     @Test
