@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,6 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +159,9 @@ public class ClassJobsTest extends AppTest {
         post("applyJoinClass", null, "classId", "" + classId, "userId", "" + member);
 
         EstablishClassDetailsActivity info = classInfo(member, name, "退出班级");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        click(info.findViewById(R.id.rv_classDeclaration)); // the motto, like the badge, is the founder's to change
+        assertSame(shown, ShadowDialog.getLatestDialog());
         leaveOrDissolve(info);
         assertEquals(ids(founder), members(classId, founder));
 

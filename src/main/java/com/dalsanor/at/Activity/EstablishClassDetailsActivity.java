@@ -147,7 +147,9 @@ public class EstablishClassDetailsActivity extends Activity {
                 }
                 break;
             case R.id.rv_classDeclaration:
-                mRvClassDeclarationClick();
+                if (mUserId1 == mUserId) {
+                    mRvClassDeclarationClick();
+                }
                 break;
             case R.id.ll_classCancellation:
                 mLlClassCancellationClick();
@@ -447,7 +449,7 @@ public class EstablishClassDetailsActivity extends Activity {
                     OkHttpUtils.post()
                             .url("http://api.classroom.example/ATServer/amendClassInfo")
                             .addParams("classId", mClassId + "")
-                            .addParams("userId", mUserId1 + "")
+                            .addParams("userId", mUserId + "")
                             .addParams("classMotto", contents + "")
                             .build()
                             .execute(new StringCallback() {
