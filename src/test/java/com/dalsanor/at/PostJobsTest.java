@@ -136,6 +136,10 @@ public class PostJobsTest extends AppTest {
         assertEquals(me, reply.get("replyPeopleId").getAsInt());
         assertEquals(talker, reply.get("toReplyPeopleId").getAsInt());
         waitFor("reply shown", () -> texts(waitComment(detail, "沙发" + talker)).contains("同意" + me));
+        click(detail.findViewById(R.id.img_discussNum)); // then a comment on the post itself
+        send(detail, "再说一句" + me);
+        answered();
+        assertNotNull(comment(post, "再说一句" + me));
     }
 
     @Test

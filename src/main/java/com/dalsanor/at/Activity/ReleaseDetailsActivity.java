@@ -120,6 +120,7 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
     private ViewTreeObserver.OnGlobalLayoutListener mSoftKeyBoardListener;
     private String mHomePageRecordId;
     private int mMyUserId;
+    private View.OnClickListener mSendComment;//发表评论
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,7 +192,7 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
             }
         });
 
-        mBtSend.setOnClickListener(new View.OnClickListener() {
+        mSendComment = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final Editable text = mEtComment.getText();//获取回复内容
@@ -220,7 +221,8 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
                         });
 
             }
-        });
+        };
+        mBtSend.setOnClickListener(mSendComment);
 
     }
 
@@ -512,6 +514,7 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
             @Override
             public void onClick(View view) {
                 mEtComment.setHint("评论:" + noteName);
+                mBtSend.setOnClickListener(mSendComment);
                 //使之获取焦点
                 mEtComment.setFocusable(true);
                 mEtComment.requestFocus();
