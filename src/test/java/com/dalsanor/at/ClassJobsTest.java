@@ -225,7 +225,7 @@ public class ClassJobsTest extends AppTest {
                 .getAsJsonObject("object").getAsJsonArray("body").size());
     }
 
-    /** Rules the jobs rest on: a class needs a name (the screen's check); a second join adds no second membership. */
+    /** Rules the jobs rest on: a class needs a name (the screen's check); a second tap on join sends no second join. */
     @Test
     public void createWithoutNameAndJoinTwice() throws Exception {
         int me = user("刘星");
@@ -243,15 +243,31 @@ public class ClassJobsTest extends AppTest {
         ClassDetailsActivity details = details(joinScreen(me), name, name);
         click(details.findViewById(R.id.tv_join));
         shows(details, "共2人");
-        final int answers = ShadowToast.shownToastCount();
-        click(details.findViewById(R.id.tv_join)); // the screen sends it again; the server refuses it
-        waitFor("second answer", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.shownToastCount() > answers;
-            }
-        });
+        int answers = ShadowToast.shownToastCount();
+        click(details.findViewById(R.id.tv_join)); // joined now: nothing is sent again
+        answered();
+        assertEquals(answers, ShadowToast.shownToastCount());
         assertEquals(ids(founder, me), members(classId, me));
+    }
+
+    /** A class dissolved while the join screen shows it: its details show no members, and a join from either is refused. */
+    @Test
+    public void joinADissolvedClass() throws Exception {
+        int founder = user("郑老师");
+        String name = "流星班" + tag();
+        int classId = createClass(founder, name);
+        JoinClassActiviy join = joinScreen(user("陈晨"));
+        ClassDetailsActivity details = details(join, name, name);
+        post("exitClass", null, "state", "1", "classId", "" + classId, "userId", "" + founder);
+        click(details.findViewById(R.id.tv_join));
+        answered();
+        assertEquals("提交数据失败", ShadowToast.getTextOfLatestToast());
+        click(row(join.findViewById(R.id.rv_classList), name).findViewById(R.id.ll_class));
+        answered();
+        assertEquals(View.GONE, next(join).findViewById(R.id.tv_total).getVisibility());
+        click(row(join.findViewById(R.id.rv_classList), name).findViewById(R.id.tv_butten));
+        answered();
+        assertEquals("提交数据失败", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- screens

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalsanor.at.Bean.ClassMember;
+import com.dalsanor.at.Bean.ClickStudy;
 import com.dalsanor.at.R;
 import com.dalsanor.at.adapter.ClassDetailsAdapter;
 import com.dalsanor.at.utils.ToastUtils;
@@ -110,9 +111,11 @@ public class ClassDetailsActivity extends Activity {
                 mRvDetails.setLayoutManager(layoutManager);
                 ClassDetailsAdapter classDetailsAdapter = new ClassDetailsAdapter(mClassMember, ClassDetailsActivity.this);
                 mRvDetails.setAdapter(classDetailsAdapter);
-                int size = mClassMember.object.size();
-                mTvTotal.setText("共" + size + "人");
-                mTvTotal.setVisibility(View.VISIBLE);
+                if (mClassMember.object != null) {
+                    int size = mClassMember.object.size();
+                    mTvTotal.setText("共" + size + "人");
+                    mTvTotal.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -179,9 +182,15 @@ public class ClassDetailsActivity extends Activity {
 
             @Override
             public void onResponse(String response, int id) {
-                ToastUtils.showShort(ClassDetailsActivity.this, "成功加入该班级");
-                mTvJoin.setText("已加入该班级");
-                initData();
+                ClickStudy clickStudy = new Gson().fromJson(response, ClickStudy.class);
+                if (clickStudy.success.equals("1")) {
+                    ToastUtils.showShort(ClassDetailsActivity.this, "成功加入该班级");
+                    mJoinState = "0";
+                    mTvJoin.setText("已加入该班级");
+                    initData();
+                } else {
+                    ToastUtils.showShort(ClassDetailsActivity.this, "提交数据失败");
+                }
             }
         });
     }

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalsanor.at.Bean.ClassSearchContent;
+import com.dalsanor.at.Bean.ClickStudy;
 import com.dalsanor.at.R;
 import com.dalsanor.at.adapter.JoinClassAdapter;
 import com.dalsanor.at.base.BaseActivity;
@@ -257,8 +258,13 @@ public class JoinClassActiviy extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        ToastUtils.showShort(JoinClassActiviy.this, "成功加入班级");
-                        initListener();
+                        ClickStudy clickStudy = new Gson().fromJson(response, ClickStudy.class);
+                        if (clickStudy.success.equals("1")) {
+                            ToastUtils.showShort(JoinClassActiviy.this, "成功加入班级");
+                            initListener();
+                        } else {
+                            ToastUtils.showShort(JoinClassActiviy.this, "提交数据失败");
+                        }
                         mJoinClassAdapter.notifyItemChanged(position);
                     }
                 });
