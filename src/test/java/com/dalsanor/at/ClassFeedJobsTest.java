@@ -129,12 +129,16 @@ public class ClassFeedJobsTest extends AppTest {
         pick("第1章");
         click(task.findViewById(R.id.rl_choiceCheckpoint));
         answered();
+        pick("春晓");
+        click(task.findViewById(R.id.rl_choiceCheckpoint)); // a second look, and another choice
+        answered();
         pick("咏鹅");
         click(task.findViewById(R.id.rl_deadline));
         chooseTime(2031, 6, 1, 18, 0);
         click(task.findViewById(R.id.tv_confirm));
         answered();
         assertTrue(task.isFinishing());
+        assertEquals(1, serverFeed().size());
 
         JsonObject work = serverFeed().get(0).getAsJsonObject();
         assertEquals("诗词 第1章 咏鹅", work.get("textContent").getAsString());

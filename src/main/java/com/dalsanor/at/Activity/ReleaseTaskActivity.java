@@ -304,6 +304,7 @@ public class ReleaseTaskActivity extends Activity {
                     List<String> mObject = new ArrayList<>();
                     if (courses.equals("poem")) {
                         mObject.clear();
+                        objectPomeBean.clear();
                         mCheckPointPomeBean = new Gson().fromJson(response, CheckPointPomeBean.class);
                         mObjectPomeBean = mCheckPointPomeBean.object;
                         for (int i = 0; i < mObjectPomeBean.size(); i++) {
@@ -312,6 +313,7 @@ public class ReleaseTaskActivity extends Activity {
                         }
                     } else {
                         mObject.clear();
+                        objectBean.clear();
                         mCheckPointBean = new Gson().fromJson(response, CheckPointBean.class);
                         mObjectBean = mCheckPointBean.object;
                         for (int i = 0; i < mObjectBean.size(); i++) {
