@@ -26,6 +26,7 @@ import com.dalsanor.at.Activity.VoteActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,6 +86,24 @@ public class ClassFeedJobsTest extends AppTest {
         pullDown(screen.findViewById(R.id.smartRefreshLayout));
         answered();
         assertEquals(expected, titles(screen));
+        comeBack(); // back from another screen: the newest page again
+        assertEquals(expected.subList(2, 12), titles(screen));
+    }
+
+    /** The first load is cut off; a pull then loads the feed. */
+    @Test
+    public void feedPullAfterAFailedLoad() throws Exception {
+        member(1);
+        ClassNoticeActivity screen;
+        synchronized (server.Server.LOCK) { // the server answers nothing until the call is cut off
+            screen = open(ClassNoticeActivity.class, feedIntent(ClassNoticeActivity.class));
+            OkHttpUtils.getClient().dispatcher().cancelAll();
+        }
+        answered();
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+        pullDown(screen.findViewById(R.id.smartRefreshLayout));
+        answered();
+        assertEquals(Arrays.asList("开学通知", "诗词作业", "算数作业", "春游去哪里"), titles(screen));
     }
 
     @Test

@@ -66,13 +66,13 @@ public class ClassNoticeActivity extends Activity {
     private List<ClassDynamicContent.ObjectBean> mObject;
     private ProgressDialog mProgressDialog;
     /**
-     * Page number sent as startNum. Each pull-down increments it before fetching, so the first
-     * pull asks for page 2.
+     * Page number sent as startNum, 1 again at each resume. Each pull-down once a page is shown
+     * increments it before fetching, so the first pull asks for page 2.
      */
     private int startNum = 1;
     /**
-     * A value of 0 means a response is appended to the current adapter. Any other value rebuilds
-     * the list. It starts at 2, so the first load builds the adapter.
+     * A value of 0 means a response is appended to the current adapter, if there is one. Any other
+     * value rebuilds the list. It is 2 at each resume, so the first load builds the adapter.
      */
     private int isPullUpLoad = 2;
 
@@ -107,7 +107,9 @@ public class ClassNoticeActivity extends Activity {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                startNum++;
+                if (mClassDynamicAdapter != null) {
+                    startNum++;
+                }
                 initData(startNum);
                 // This runs after the request is queued but before its callback, so the response
                 // is already handled in append mode.
@@ -185,7 +187,7 @@ public class ClassNoticeActivity extends Activity {
                         // shown.
                         if (mClassDynamicContent.success.equals("1")) {
                             mObject = mClassDynamicContent.object;
-                            if (isPullUpLoad == 0) {
+                            if (isPullUpLoad == 0 && mClassDynamicAdapter != null) {
                                 // Append mode adds the fetched page to the adapter built by an
                                 // earlier load.
                                 mClassDynamicAdapter.add(mObject);
@@ -210,6 +212,8 @@ public class ClassNoticeActivity extends Activity {
     protected void onResume() {
         super.onResume();
         //初始化班级数据
+        startNum = 1;
+        isPullUpLoad = 2;
         initData(startNum);
     }
 }
