@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -164,6 +165,35 @@ public class CommunityJobsTest extends AppTest {
         settle();
         waitRow(attention, "新关注" + author);
         assertEquals(View.GONE, attention.findViewById(R.id.ll_frament).getVisibility());
+    }
+
+    /** A slow server: pulls on the tabs before their first page came, and leaving 主页 and 我的关注 before their lists came. */
+    @Test
+    public void pullsAndLeavingBeforeTheFirstPageCame() throws Exception {
+        int me = newUser(newPhone(), "123456");
+        int friend = newUser(newPhone(), "123456");
+        publish(me, "慢" + me);
+        follow(me, friend);
+        MyCommunityActivity community;
+        View follows;
+        synchronized (server.Server.LOCK) {
+            community = community(me);
+            pull(page(community, SelectedFragment.class), 300);
+            pull(page(community, AttentionFragment.class), 300);
+            pull(page(community, PersonalFragment.class), -300);
+            follows = page(open(MyFollowActivity.class, null), MyFollowFragment.class);
+            pull(follows, 300);
+        }
+        settle();
+        waitRow(page(community, SelectedFragment.class), "慢" + me);
+        waitRow(page(community, PersonalFragment.class), "慢" + me);
+        assertNames(follows, friend);
+
+        synchronized (server.Server.LOCK) {
+            Robolectric.buildActivity(MyCommunityActivity.class).setup().pause().stop().destroy();
+            Robolectric.buildActivity(MyFollowActivity.class).setup().pause().stop().destroy();
+        }
+        answered();
     }
 
     // ---- shared steps ----

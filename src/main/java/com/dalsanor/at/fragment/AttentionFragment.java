@@ -115,11 +115,11 @@ public class AttentionFragment extends MyLazyFragment {
                         mSelectedFragmentBean = new Gson().fromJson(response, SelectedFragmentBean.class);
                         if (mSelectedFragmentBean.success.equals("1")){
                             mBody = mSelectedFragmentBean.object.body;
-                            if(isPullUpLoad==0){//下拉刷新
+                            if(isPullUpLoad==0 && mAdapter!=null){//下拉刷新
                                 mAdapter.refresh(mBody);
                                 mLlFrament.setVisibility(mBody.size()==0 ? View.VISIBLE : View.GONE);
                                 mRvFrament.setVisibility(mBody.size()==0 ? View.GONE : View.VISIBLE);
-                            }else if(isPullUpLoad==1){//上拉加载
+                            }else if(isPullUpLoad==1 && mAdapter!=null){//上拉加载
                                 mAdapter.add(mBody);
                             }else{//数据初始化
                                 mAdapter = new AttentionAdapter(getContext(), mBody, mUserId);

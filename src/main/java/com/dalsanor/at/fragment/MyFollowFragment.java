@@ -107,11 +107,17 @@ public class MyFollowFragment extends MyLazyFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         ToastUtils.showShort(getContext(), "获取数据失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         mMyFollowBean = new Gson().fromJson(response, MyFollowBean.class);
                         String success = mMyFollowBean.success;
@@ -119,10 +125,10 @@ public class MyFollowFragment extends MyLazyFragment {
 
                         if (success.equals("1")) {
                             mBody = mMyFollowBean.object.body;
-                            if (isPullUpLoad == 0) {
+                            if (isPullUpLoad == 0 && mAdapter != null) {
 
                                 mAdapter.refresh(mBody);
-                            } else if (isPullUpLoad == 1) {
+                            } else if (isPullUpLoad == 1 && mAdapter != null) {
 
                                 mAdapter.add(mBody);
                             } else {

@@ -139,6 +139,9 @@ public class PersonalFragment extends MyLazyFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         mSelectedFragmentBean = new Gson().fromJson(response, SelectedFragmentBean.class);
                         if (mSelectedFragmentBean.success.equals("1")) {
                             //设置表头
@@ -175,9 +178,9 @@ public class PersonalFragment extends MyLazyFragment {
                             tv_forwardNum.setText(forwardNum + "");
                             //设置集合数据
                             mBody = mSelectedFragmentBean.object.body;
-                            if (isPullUpLoad == 0) {
+                            if (isPullUpLoad == 0 && mAdapter != null) {
                                 mAdapter.refresh(mBody);
-                            } else if (isPullUpLoad == 1) {
+                            } else if (isPullUpLoad == 1 && mAdapter != null) {
                                 mAdapter.add(mBody);
                             } else {
                                 //初始化RecyclerView的适配器

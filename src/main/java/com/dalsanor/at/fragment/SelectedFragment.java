@@ -121,9 +121,9 @@ public class SelectedFragment extends MyLazyFragment {
                         mSelectedFragmentBean = new Gson().fromJson(response, SelectedFragmentBean.class);
                         if (mSelectedFragmentBean.success.equals("1")) {
                             mBody = mSelectedFragmentBean.object.body;
-                            if (isPullUpLoad == 0) {
+                            if (isPullUpLoad == 0 && mAdapters != null) {
                                 mAdapters.refresh(mBody);
-                            } else if (isPullUpLoad == 1) {
+                            } else if (isPullUpLoad == 1 && mAdapters != null) {
                                 mAdapters.add(mBody);
                             } else {
                                 //初始化RecyclerView的适配器
