@@ -167,6 +167,12 @@ public class LessonJobsTest extends AppTest {
                 return rows.getChildCount() > 0 && stars(row(rows, 0)) == 3;
             }
         });
+
+        // back once more and out of the screen before its chapter came again
+        synchronized (server.Server.LOCK) {
+            screen.pause().resume().pause().stop().destroy();
+        }
+        answered();
     }
 
     /** The stage's false branch: a wrong number is answered with the false action and the same stage is asked again. */

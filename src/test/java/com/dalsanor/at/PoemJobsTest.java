@@ -25,6 +25,8 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,6 +218,29 @@ public class PoemJobsTest extends AppTest {
         assertNotEquals("登鹳雀楼", ((TextView) poem.findViewById(R.id.tv_poem_name)).getText().toString());
         assertEquals(0, fruit(id));
         assertEquals("0", poemOf(id, 2, 4).get("bill").getAsString());
+    }
+
+    /** Back on the chapter screen (its chapter is asked for again) and out of it before the answer came; then the home page likewise. */
+    @Test
+    public void leaveBeforeTheAnswerCame() throws Exception {
+        userWhoOpened(1);
+        final ActivityController<PoetryBarrierActivity> screen = Robolectric.buildActivity(PoetryBarrierActivity.class,
+                new Intent(app(), PoetryBarrierActivity.class).putExtra("gradeId", 1).putExtra("级别", "一级")).setup();
+        waitFor("chapter grid", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid(screen.get()) != null && grid(screen.get()).getChildCount() > 0;
+            }
+        });
+        synchronized (server.Server.LOCK) {
+            screen.pause().resume().pause().stop().destroy();
+        }
+        answered();
+
+        synchronized (server.Server.LOCK) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        answered();
     }
 
     // ---- shared steps

@@ -87,13 +87,23 @@ public class HomeFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getContext(),"无法连接服务器",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         list.clear();
                         mGetMainInfoBean = new Gson().fromJson(response, GetMainInfoBean.class);
+                        if (!mGetMainInfoBean.success.equals("1")) {
+                            Toast.makeText(getContext(), mGetMainInfoBean.message, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         List<GetMainInfoBean.ObjectBean.BodyBean> bodyBean = mGetMainInfoBean.object.body;
                         for (int i = 0; i < bodyBean.size(); i++) {
                             list.add(bodyBean.get(i));

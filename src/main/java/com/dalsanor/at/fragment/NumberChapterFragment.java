@@ -98,6 +98,9 @@ public class NumberChapterFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         list.clear();
                         mNumberBarrierContent = new Gson().fromJson(response, NumberBarrierContent.class);
                         if (mNumberBarrierContent.object.lession!=null){

@@ -88,12 +88,18 @@ public class PoetryChapterFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         PoteryMainBodyContent poteryMainBodyContent = new Gson().fromJson(response, PoteryMainBodyContent.class);
                         mPoetryList1 = poteryMainBodyContent.object.poetryList;
                         PoetryBarrierActivity activity = (PoetryBarrierActivity) getActivity();
