@@ -97,6 +97,21 @@ public class VoiceJobsTest extends AppTest {
         assertEquals("100", shown(score, R.id.tv_score));
     }
 
+    /** A word card shows its words again after its page was swiped away and back. */
+    @Test
+    public void wordCardAfterItsPageCameBack() throws Exception {
+        SpeechRecognizer.say("I eat an apple, a banana and an orange.");
+        click(main.findViewById(R.id.tv_en));
+        waitForCards("apple", "banana", "orange");
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2, false);
+        idle();
+        pager.setCurrentItem(0, false);
+        idle();
+        click(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.imageView));
+        assertEquals("apple", shown(dialog(), R.id.tv_englishName));
+    }
+
     // ---- rules and error paths
 
     @Test

@@ -40,7 +40,7 @@ public class EnglishFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBundle = getArguments();
+        mBundle = new Bundle(getArguments());
         mImageUrl = mBundle.getString("imageUrl");
         mPinyin = mBundle.getString("pinyin");
         mChinese = mBundle.getString("chinese");
