@@ -256,6 +256,29 @@ public class PoemJobsTest extends AppTest {
         assertEquals(0, poemOf(id, 2, 5).get("obtainStar").getAsInt());
     }
 
+    /** Back on the chapter screen (its chapter is asked for again) and out of it before the answer came; then the home page likewise. */
+    @Test
+    public void leaveBeforeTheAnswerCame() throws Exception {
+        userWhoOpened(1);
+        final ActivityController<PoetryBarrierActivity> screen = Robolectric.buildActivity(PoetryBarrierActivity.class,
+                new Intent(app(), PoetryBarrierActivity.class).putExtra("gradeId", 1).putExtra("级别", "一级")).setup();
+        waitFor("chapter grid", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid(screen.get()) != null && grid(screen.get()).getChildCount() > 0;
+            }
+        });
+        synchronized (server.Server.LOCK) {
+            screen.pause().resume().pause().stop().destroy();
+        }
+        answered();
+
+        synchronized (server.Server.LOCK) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        answered();
+    }
+
     // ---- shared steps
 
     /** A new user (3 fruit) who opened the given poems as LearnPoetryActivity does (getPoem), signed in. */
