@@ -34,11 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -177,16 +175,19 @@ public class ClassFeedJobsTest extends AppTest {
         founder();
         ClassNoticeActivity screen = openFeed(className());
         click(screen.findViewById(R.id.tv_poll));
+        PollActivity left = (PollActivity) next(screen);
+        click(left.findViewById(R.id.ll_add));
+        idle();
+        RecyclerView options = (RecyclerView) left.findViewById(R.id.rv_add_option);
+        ((EditText) options.getChildAt(2).findViewById(R.id.item_et_text)).setText("紫色");
+        click(left.findViewById(R.id.ll_return)); // left unsent: the next poll starts empty
+        click(screen.findViewById(R.id.tv_poll));
         PollActivity poll = (PollActivity) next(screen);
-        // the typed options live in a static map: a new process starts with none
-        Field typed = PollActivity.class.getDeclaredField("hashMap");
-        typed.setAccessible(true);
-        ((Map<?, ?>) typed.get(null)).clear();
         type(poll, R.id.et_title, "班服颜色");
         type(poll, R.id.et_text, "选一个班服颜色");
         click(poll.findViewById(R.id.imageView));
         chooseTime(2031, 6, 1, 18, 0);
-        RecyclerView options = (RecyclerView) poll.findViewById(R.id.rv_add_option);
+        options = (RecyclerView) poll.findViewById(R.id.rv_add_option);
         ((EditText) options.getChildAt(0).findViewById(R.id.item_et_text)).setText("红色");
         click(poll.findViewById(R.id.tv_confirm));
         assertEquals("请至少填写两个选项", ShadowToast.getTextOfLatestToast());
@@ -194,13 +195,17 @@ public class ClassFeedJobsTest extends AppTest {
         click(poll.findViewById(R.id.ll_add));
         click(poll.findViewById(R.id.ll_add));
         idle();
-        String[] colors = {"红色", "蓝色", "绿色", "黄色"};
+        String[] colors = {"红色", "蓝色 条纹", "绿色", "黄色"};
         for (int i = 1; i < colors.length; i++) {
             ((EditText) options.getChildAt(i).findViewById(R.id.item_et_text)).setText(colors[i]);
         }
-        click(options.getChildAt(3).findViewById(R.id.item_img_delete)); // 黄色 is dropped
+        click(options.getChildAt(2).findViewById(R.id.item_img_delete)); // 绿色 is dropped, 黄色 moves up
         idle();
-        assertEquals(3, options.getAdapter().getItemCount());
+        click(poll.findViewById(R.id.ll_add)); // a row left blank is no option
+        idle();
+        assertEquals(4, options.getAdapter().getItemCount());
+        assertEquals("黄色", ((EditText) options.getChildAt(2).findViewById(R.id.item_et_text)).getText().toString());
+        assertEquals("", ((EditText) options.getChildAt(3).findViewById(R.id.item_et_text)).getText().toString());
         click(poll.findViewById(R.id.tv_confirm));
         answered();
         assertTrue(poll.isFinishing());
@@ -214,7 +219,7 @@ public class ClassFeedJobsTest extends AppTest {
         for (JsonElement o : detail.getAsJsonArray("options")) {
             values.add(o.getAsJsonObject().get("optionValue").getAsString());
         }
-        assertEquals(Arrays.asList("红色", "蓝色", "绿色"), values);
+        assertEquals(Arrays.asList("红色", "蓝色 条纹", "黄色"), values);
         comeBack();
         assertTrue(texts(row(screen, "班服颜色")).contains("选一个班服颜色"));
     }

@@ -77,7 +77,7 @@ public class PollActivity extends Activity {
      * Two options always exist. Rows 0 and 1 never show a delete button.
      */
     private int mCount = 2;
-    private int mChecked = 0;
+    private int mChecked = 1;
     private String mData = "";
     private int mClassId;
     private int mUserId;
@@ -85,7 +85,7 @@ public class PollActivity extends Activity {
     private ProgressDialog mProgressDialog;
     /**
      * Option texts keyed by adapter position. The map is static, so it is shared by every
-     * PollActivity and kept after one finishes.
+     * PollActivity; a new poll clears it, and a screen recreated from its saved state keeps it.
      */
     private static Map<Integer,String> hashMap=new HashMap<Integer,String>();
 
@@ -100,6 +100,9 @@ public class PollActivity extends Activity {
         mUesrName = intent.getStringExtra("uesrName");
         mTvTilteName.setText("发起投票");
         mTvUserId.setText(mUesrName);
+        if (savedInstanceState == null) {
+            hashMap.clear();
+        }
         initData();
     }
 
@@ -122,12 +125,16 @@ public class PollActivity extends Activity {
         mAdapter = new PollAdapter(this, mDatas);
         mRvAddOption.setAdapter(mAdapter);
         mRvAddOption.setItemAnimator(new DefaultItemAnimator());
+        mSbYesNoClick();
         mAdapter.setOnItemClickLitener(new PollAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Only rows above index 1 can be removed, and the last entry of mDatas is the one
-                // dropped.
+                // dropped. The texts below the removed row move up one row.
                 if (position>1) {
+                    for (int i = position; i < mDatas.size() - 1; i++) {
+                        hashMap.put(i, hashMap.containsKey(i + 1) ? hashMap.get(i + 1) : "");
+                    }
                     hashMap.remove(mDatas.size() -1);
                     mDatas.remove(mDatas.size() -1);
                     mAdapter.notifyItemRemoved(position);
@@ -160,26 +167,29 @@ public class PollActivity extends Activity {
     }
 
     /**
-     * Joins the typed options with spaces, pads the result to 8 tokens with "null", then splits on
-     * runs of spaces. For example, {0:"a",1:"b",2:"c"} becomes "a b c " plus five " null", which
-     * splits into [a, b, c, null, null, null, null, null].
+     * Joins the typed options with line breaks, which the single-line rows cannot hold, skipping
+     * rows left blank, pads the result to 8 tokens with "null", then splits on runs of line
+     * breaks. For example, {0:"a",1:"b c",2:""} becomes "a\nb c\n" plus six "\nnull", which
+     * splits into [a, b c, null, null, null, null, null, null].
      */
     private void mTvConfirmClick() {
        mData = "";
+       int size = 0;
        for (Iterator<Map.Entry<Integer, String>> iter = hashMap.entrySet().iterator(); iter.hasNext();) {
             Map.Entry<Integer, String> entry = iter.next();
-                String value = entry.getValue();
+                String value = entry.getValue().trim();
 
-            mData=mData+value+" ";
+            if (!value.equals("")) {
+                mData=mData+value+"\n";
+                size++;
+            }
 
         }
 
-        int size = hashMap.size();
         if (size!=8){
-            // The map is not changed inside this loop, so it adds exactly 8 minus the entry count
-            // tokens.
-            for (int i=0;i<8-hashMap.size();i++) {
-                mData=mData+" "+"null";
+            // Adds exactly 8 minus the option count tokens.
+            for (int i=0;i<8-size;i++) {
+                mData=mData+"\n"+"null";
             }
         }
 
@@ -196,7 +206,7 @@ public class PollActivity extends Activity {
         } else if (tvTime.equals("")) {
             ToastUtils.showShort(this, "请选择时间");
         } else {
-            String[] split = mData.split(" +");
+            String[] split = mData.split("\n+");
             if (!split[0].equals("null") && !split[1].equals("null")) {
                 //上传数据表单
                 Map<String, String> map = new HashMap<>();
@@ -204,8 +214,8 @@ public class PollActivity extends Activity {
                 map.put("userId", mUserId + "");
                 map.put("userName", mUesrName);
                 map.put("deadline", tvTime);
-                // This is 0 while the switch is checked and 1 while it is unchecked. It stays 0
-                // until the switch's listener is attached.
+                // This is 0 while the switch is checked and 1 while it is unchecked. The switch
+                // starts unchecked, and its listener is attached when the screen starts.
                 map.put("anonymous", mChecked + "");
                 map.put("voteTitle", etTitle);
                 map.put("voteText", etText);
@@ -269,8 +279,8 @@ public class PollActivity extends Activity {
     }
 
     /**
-     * The change listener is attached on the first tap of the switch. Earlier state changes do not
-     * update mChecked.
+     * Attaches the change listener that keeps mChecked in step with the switch. It runs when the
+     * screen starts and again on each tap of the switch.
      */
     private void mSbYesNoClick() {
         mSbYesNo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -318,6 +328,7 @@ public class PollActivity extends Activity {
         class MyViewHolder extends RecyclerView.ViewHolder {
             TextView tv;
             LinearLayout mImgDelete;
+            TextWatcher watcher;
 
             public MyViewHolder(View view) {
                 super(view);
@@ -369,7 +380,9 @@ public class PollActivity extends Activity {
                 holder.mImgDelete.setVisibility(View.GONE);
             }
 
-            holder.tv.addTextChangedListener(new TextWatcher() {
+            // A rebound row drops the watcher of its earlier position.
+            holder.tv.removeTextChangedListener(holder.watcher);
+            holder.tv.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
@@ -384,9 +397,7 @@ public class PollActivity extends Activity {
                     hashMap.put(position,s.toString());
                 }
             });
-            if (hashMap.get(position) != null){
-                holder.tv.setText(hashMap.get(position));
-            }
+            holder.tv.setText(hashMap.get(position));
 
         }
 
