@@ -239,11 +239,15 @@ public class ClassFeedJobsTest extends AppTest {
         assertEquals(before + 1, votes("动物园"));
 
         comeBack();
+        int other = newUser(newPhone(), "123456");
+        post("userVote", null, "voteId", "6", "selectNum", "12", "userId", "" + other, "selectText", "植物园");
         click(row(screen, "春游去哪里"));
         VoteActivity results = (VoteActivity) next(screen);
         answered();
         assertTrue(texts(item(results, R.id.rv_vote, "动物园")).contains((before + 1) + "人投票"));
         assertEquals(View.GONE, results.findViewById(R.id.tv_yes).getVisibility());
+        click(item(results, R.id.rv_vote, "动物园")); // a tap on a counted row changes nothing
+        assertTrue(texts(results.findViewById(R.id.rv_vote)).contains("植物园"));
         JsonObject again = post("userVote", null, "voteId", "6", "selectNum", "0", "userId", "" + me);
         assertEquals("0", again.get("success").getAsString());
         assertEquals(before + 1, votes("动物园"));
@@ -311,9 +315,18 @@ public class ClassFeedJobsTest extends AppTest {
 
     @Test
     public void voteNeedsAChoice() throws Exception {
-        member(1);
+        founder();
+        post("applyJoinClass", null, "classId", "1", "userId", "" + me);
+        post("classVote", null, "classId", "" + classId, "userId", "" + me, "voteTitle", "几点出发", "voteText", "选时间",
+                "deadline", "2031-06-01 18:00", "anonymous", "1", "optionOne", "八点", "optionTwo", "九点");
         int before = votes("公园");
-        ClassNoticeActivity screen = openFeed("一年级一班");
+        ClassNoticeActivity screen = openFeed(className());
+        click(row(screen, "几点出发"));
+        VoteActivity left = (VoteActivity) next(screen);
+        answered();
+        ((EditText) left.findViewById(R.id.tv_item_vote__potion_options)).setText("十点");
+        click(left.findViewById(R.id.ll_return)); // left unsent: its answer is not the next vote's
+        screen = openFeed("一年级一班");
         click(row(screen, "春游去哪里"));
         VoteActivity vote = (VoteActivity) next(screen);
         answered();

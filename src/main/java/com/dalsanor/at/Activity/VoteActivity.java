@@ -47,7 +47,7 @@ import okhttp3.Call;
  */
 public class VoteActivity extends AppCompatActivity {
 
-    // Text typed into the free-text options, keyed by adapter position
+    // Text typed into the free-text options, keyed by adapter position; a new vote screen clears it
     private static Map<Integer, String> hashMap = new HashMap<>();
     @BindView(R.id.ll_return)
     LinearLayout mLlReturn;
@@ -92,6 +92,9 @@ public class VoteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vote);
         ButterKnife.bind(this);
+        if (savedInstanceState == null) {
+            hashMap.clear();
+        }
         // Falls back to 0 when nothing is stored under "id", and 0 is then sent as userId.
         mUserId = getSharedPreferences("SP", 0).getInt("id", 0);
         mTvTilteName.setText("班级投票");
@@ -392,7 +395,10 @@ public class VoteActivity extends AppCompatActivity {
                         public void onClick(View v) {
                             mPos = helper.getLayoutPosition();
                             notifyDataSetChanged();
-                            mOnItemClickLitener.onItemClick(item_vote_options, mPos);
+                            // The results screen sets no listener.
+                            if (mOnItemClickLitener != null) {
+                                mOnItemClickLitener.onItemClick(item_vote_options, mPos);
+                            }
                         }
                     });
 
@@ -405,25 +411,30 @@ public class VoteActivity extends AppCompatActivity {
                     TextView tv_item_name = helper.getView(R.id.tv_item_name);
                     TextView tv_item_content = helper.getView(R.id.tv_item_content);
                     List<VoteBean.ObjectBean.OtherOptionsBean.UserListBeanX> userList = otherOptionsBean.userList;
-                    // A null userList hides the voter row, the name and the text.
-                    if (userList == null) {
+                    // mPos is the row's place among the other-option rows and indexes userList, so
+                    // the first such row reads index 0, the next index 1, and so on.
+                    mPos = 0;
+                    for (int i = 0; i < helper.getAdapterPosition(); i++) {
+                        if (getItemViewType(i) == 2) {
+                            mPos++;
+                        }
+                    }
+                    // A userList that is null or has no entry at mPos hides the voter row, the name
+                    // and the text.
+                    if (userList == null || userList.size() <= mPos) {
                         ll_item.setVisibility(View.GONE);
                         tv_item_name.setVisibility(View.GONE);
                         tv_item_content.setVisibility(View.GONE);
                     } else {
                         helper.setText(R.id.tv_item_vote_options_content, otherOptionsBean.count + "人投票");
-                        // mPos indexes userList and advances by one after each type 2 bind with a
-                        // non-null list. Successive binds therefore read index 0, then 1, and so
-                        // on.
                         helper.setText(R.id.tv_item_name, userList.get(mPos).userName);
                         helper.setText(R.id.tv_item_content, userList.get(mPos).userText);
-                        // ll_item is shown only on the bind that reads index 1.
+                        // ll_item is shown only on the row that reads index 1.
                         if (mPos == 1) {
                             ll_item.setVisibility(View.VISIBLE);
                         } else {
                             ll_item.setVisibility(View.GONE);
                         }
-                        mPos++;
                     }
                     break;
             }
