@@ -35,11 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -200,16 +198,19 @@ public class ClassFeedJobsTest extends AppTest {
         founder();
         ClassNoticeActivity screen = openFeed(className());
         click(screen.findViewById(R.id.tv_poll));
+        PollActivity left = (PollActivity) next(screen);
+        click(left.findViewById(R.id.ll_add));
+        idle();
+        RecyclerView options = (RecyclerView) left.findViewById(R.id.rv_add_option);
+        ((EditText) options.getChildAt(2).findViewById(R.id.item_et_text)).setText("紫色");
+        click(left.findViewById(R.id.ll_return)); // left unsent: the next poll starts empty
+        click(screen.findViewById(R.id.tv_poll));
         PollActivity poll = (PollActivity) next(screen);
-        // the typed options live in a static map: a new process starts with none
-        Field typed = PollActivity.class.getDeclaredField("hashMap");
-        typed.setAccessible(true);
-        ((Map<?, ?>) typed.get(null)).clear();
         type(poll, R.id.et_title, "班服颜色");
         type(poll, R.id.et_text, "选一个班服颜色");
         click(poll.findViewById(R.id.imageView));
         chooseTime(2031, 6, 1, 18, 0);
-        RecyclerView options = (RecyclerView) poll.findViewById(R.id.rv_add_option);
+        options = (RecyclerView) poll.findViewById(R.id.rv_add_option);
         ((EditText) options.getChildAt(0).findViewById(R.id.item_et_text)).setText("红色");
         click(poll.findViewById(R.id.tv_confirm));
         assertEquals("请至少填写两个选项", ShadowToast.getTextOfLatestToast());
@@ -217,13 +218,17 @@ public class ClassFeedJobsTest extends AppTest {
         click(poll.findViewById(R.id.ll_add));
         click(poll.findViewById(R.id.ll_add));
         idle();
-        String[] colors = {"红色", "蓝色", "绿色", "黄色"};
+        String[] colors = {"红色", "蓝色 条纹", "绿色", "黄色"};
         for (int i = 1; i < colors.length; i++) {
             ((EditText) options.getChildAt(i).findViewById(R.id.item_et_text)).setText(colors[i]);
         }
-        click(options.getChildAt(3).findViewById(R.id.item_img_delete)); // 黄色 is dropped
+        click(options.getChildAt(2).findViewById(R.id.item_img_delete)); // 绿色 is dropped, 黄色 moves up
         idle();
-        assertEquals(3, options.getAdapter().getItemCount());
+        click(poll.findViewById(R.id.ll_add)); // a row left blank is no option
+        idle();
+        assertEquals(4, options.getAdapter().getItemCount());
+        assertEquals("黄色", ((EditText) options.getChildAt(2).findViewById(R.id.item_et_text)).getText().toString());
+        assertEquals("", ((EditText) options.getChildAt(3).findViewById(R.id.item_et_text)).getText().toString());
         click(poll.findViewById(R.id.tv_confirm));
         answered();
         assertTrue(poll.isFinishing());
@@ -237,7 +242,7 @@ public class ClassFeedJobsTest extends AppTest {
         for (JsonElement o : detail.getAsJsonArray("options")) {
             values.add(o.getAsJsonObject().get("optionValue").getAsString());
         }
-        assertEquals(Arrays.asList("红色", "蓝色", "绿色"), values);
+        assertEquals(Arrays.asList("红色", "蓝色 条纹", "黄色"), values);
         comeBack();
         assertTrue(texts(row(screen, "班服颜色")).contains("选一个班服颜色"));
     }
@@ -257,11 +262,15 @@ public class ClassFeedJobsTest extends AppTest {
         assertEquals(before + 1, votes("动物园"));
 
         comeBack();
+        int other = newUser(newPhone(), "123456");
+        post("userVote", null, "voteId", "6", "selectNum", "12", "userId", "" + other, "selectText", "植物园");
         click(row(screen, "春游去哪里"));
         VoteActivity results = (VoteActivity) next(screen);
         answered();
         assertTrue(texts(item(results, R.id.rv_vote, "动物园")).contains((before + 1) + "人投票"));
         assertEquals(View.GONE, results.findViewById(R.id.tv_yes).getVisibility());
+        click(item(results, R.id.rv_vote, "动物园")); // a tap on a counted row changes nothing
+        assertTrue(texts(results.findViewById(R.id.rv_vote)).contains("植物园"));
         JsonObject again = post("userVote", null, "voteId", "6", "selectNum", "0", "userId", "" + me);
         assertEquals("0", again.get("success").getAsString());
         assertEquals(before + 1, votes("动物园"));
@@ -329,9 +338,18 @@ public class ClassFeedJobsTest extends AppTest {
 
     @Test
     public void voteNeedsAChoice() throws Exception {
-        member(1);
+        founder();
+        post("applyJoinClass", null, "classId", "1", "userId", "" + me);
+        post("classVote", null, "classId", "" + classId, "userId", "" + me, "voteTitle", "几点出发", "voteText", "选时间",
+                "deadline", "2031-06-01 18:00", "anonymous", "1", "optionOne", "八点", "optionTwo", "九点");
         int before = votes("公园");
-        ClassNoticeActivity screen = openFeed("一年级一班");
+        ClassNoticeActivity screen = openFeed(className());
+        click(row(screen, "几点出发"));
+        VoteActivity left = (VoteActivity) next(screen);
+        answered();
+        ((EditText) left.findViewById(R.id.tv_item_vote__potion_options)).setText("十点");
+        click(left.findViewById(R.id.ll_return)); // left unsent: its answer is not the next vote's
+        screen = openFeed("一年级一班");
         click(row(screen, "春游去哪里"));
         VoteActivity vote = (VoteActivity) next(screen);
         answered();
