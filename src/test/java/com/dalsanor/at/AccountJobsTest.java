@@ -67,6 +67,9 @@ public class AccountJobsTest extends AppTest {
     public void logIn() throws Exception {
         final String phone = newPhone();
         int userId = newUser(phone, "secret1");
+        // an avatar URL of this user's own: a load of the shared default that an earlier test left unfinished
+        // when its main looper was reset would otherwise take this load over, and its answer never comes
+        server.Accounts.user(userId).userImg = server.Server.IMG + "avatar.png?" + userId;
         final File avatar = new File(Environment.getExternalStorageDirectory() + "/com.dalsanor.at/w65/icon_bitmap/myicon.jpg");
         avatar.delete();
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
