@@ -141,6 +141,7 @@ public class ProfileJobsTest extends AppTest {
             }
         });
         assertTrue(((TextView) screen.findViewById(R.id.tv_data)).getText().toString().startsWith("2020-"));
+        assertEquals("", texts(screen.findViewById(R.id.rv_my_main)));
     }
 
     @Test

@@ -105,8 +105,7 @@ public class MyMainActivity extends AppCompatActivity {
                             mTvNum.setText(fruitCount+"/"+maxFruitCount);
                             List<FruitBean.ObjectBean.BodyBean> bodyBean = mFruitBean.object.body;
                             // A non-empty body hides ll_my_bg and installs a new adapter for this
-                            // response. An empty body shows ll_my_bg and leaves the old adapter in
-                            // place.
+                            // response. An empty body shows ll_my_bg and takes the old list away.
                             if (bodyBean.size()!=0){
                                 ll_my_bg.setVisibility(View.GONE);
                                 LinearLayoutManager manager=new LinearLayoutManager(MyMainActivity.this);
@@ -115,6 +114,7 @@ public class MyMainActivity extends AppCompatActivity {
                                 mRvMyMain.setAdapter(mAdapter);
                             }else {
                                 ll_my_bg.setVisibility(View.VISIBLE);
+                                mRvMyMain.setAdapter(null);
                             }
 
                         }
