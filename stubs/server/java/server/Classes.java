@@ -14,7 +14,7 @@ import java.util.Map;
  * Classes part of the server replacement (stands in for the app's unreachable server): schools per
  * city / district / stage, classes and their members, and each class's feed of homework, notices and
  * votes. State is seeded from stubs/server/classes.json; courses and checkpoints come from the learning
- * seed (Learning). Reply shapes follow the app's beans (MyClassContent1, ClassSearchContent, ClassMember,
+ * seed (Learning). Reply shapes follow the app's beans (MyClassContent, ClassSearchContent, ClassMember,
  * ClassDynamicContent, CoursesChapterBean, CheckPointBean, CheckPointPomeBean, VoteBean).
  */
 public class Classes {

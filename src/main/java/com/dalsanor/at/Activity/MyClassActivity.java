@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dalsanor.at.Bean.MyClassContent1;
+import com.dalsanor.at.Bean.MyClassContent;
 import com.dalsanor.at.R;
 import com.dalsanor.at.adapter.MutilAdapter;
 import com.dalsanor.at.base.BaseActivity;
@@ -49,7 +49,7 @@ public class MyClassActivity extends BaseActivity {
     @BindView(R.id.iv_menu)
     ImageView mIvMenu;
     private int mClassId;
-    private MyClassContent1 mMyClassContent;
+    private MyClassContent mMyClassContent;
     private MutilAdapter mMutilAdapter;
     private ProgressDialog mProgressDialog;
     private int mUasrId;
@@ -101,16 +101,16 @@ public class MyClassActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        mMyClassContent = gson.fromJson(response, MyClassContent1.class);
+                        mMyClassContent = gson.fromJson(response, MyClassContent.class);
                         createClassList.clear();
 
                         // Created classes come first and joined classes after, all in this one
                         // list given to the adapter.
-                        for (MyClassContent1.ObjectBean.CreateBean create : mMyClassContent.object.create) {
+                        for (MyClassContent.ObjectBean.CreateBean create : mMyClassContent.object.create) {
                             createClassList.add(create);
                         }
 
-                        for (MyClassContent1.ObjectBean.JoinBean join : mMyClassContent.object.join) {
+                        for (MyClassContent.ObjectBean.JoinBean join : mMyClassContent.object.join) {
                             createClassList.add(join);
                         }
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MyClassActivity.this);

@@ -100,7 +100,7 @@ public class NumberBarrierContent {
             }
 
             /**
-             * Test row; reports ITEM_TEXT (2) and has no bgImg or descriptionW field.
+             * Test row; reports ITEM_TEST (2) and has no bgImg or descriptionW field.
              */
             public static class TestBean implements MultiItemEntity {
                 /**
@@ -124,15 +124,15 @@ public class NumberBarrierContent {
 
                 @Override
                 public int getItemType() {
-                    return NumberBarrierContent.ITEM_TEXT;
+                    return NumberBarrierContent.ITEM_TEST;
                 }
             }
         }
     }
 
     /**
-     * ITEM_STUDY and ITEM_TEXT must differ so study and test rows get separate layouts.
+     * ITEM_STUDY and ITEM_TEST must differ so study and test rows get separate layouts.
      */
     public static final int ITEM_STUDY = 1;
-    public static final int ITEM_TEXT = 2;
+    public static final int ITEM_TEST = 2;
 }

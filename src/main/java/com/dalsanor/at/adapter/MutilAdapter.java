@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dalsanor.at.Activity.ClassNoticeActivity;
-import com.dalsanor.at.Bean.MyClassContent1;
+import com.dalsanor.at.Bean.MyClassContent;
 import com.dalsanor.at.R;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -37,7 +37,7 @@ public class MutilAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         int position = helper.getAdapterPosition();
         switch (itemViewType) {
             case 1:
-                final MyClassContent1.ObjectBean.CreateBean createBean = (MyClassContent1.ObjectBean.CreateBean) item;
+                final MyClassContent.ObjectBean.CreateBean createBean = (MyClassContent.ObjectBean.CreateBean) item;
                 helper.setText(R.id.atext1, createBean.className);
                 helper.setText(R.id.atext2, createBean.classMotto);
                 String image_url = createBean.imageUrl;
@@ -78,7 +78,7 @@ public class MutilAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
 
                 break;
             case 2:
-                final MyClassContent1.ObjectBean.JoinBean joinBean = (MyClassContent1.ObjectBean.JoinBean) item;
+                final MyClassContent.ObjectBean.JoinBean joinBean = (MyClassContent.ObjectBean.JoinBean) item;
                 helper.setText(R.id.atext1, joinBean.className);
                 helper.setText(R.id.atext2, joinBean.classMotto);
                 String image_url1 = joinBean.imageUrl;

@@ -15,8 +15,7 @@ public class Painter {
     public String[] meditate(String description) {
         wordDescription = purify(description);
 
-        String[] ideas = wordDescription.split(" ");
-        return ideas;
+        return wordDescription.split(" ");
     }
 
     public String purify(String text) {
@@ -25,7 +24,7 @@ public class Painter {
         StringBuilder strBuilder = new StringBuilder();
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] < 'a' || chars[i] > 'z') {
-                chars[i] = 32;      //使非单词字符转换为单空格
+                chars[i] = ' ';     //使非单词字符转换为单空格
             }
             strBuilder.append(chars[i]);
         }

@@ -45,8 +45,7 @@ public class Poet {
      * 根据匹配结果评测
      **/
     public static double assess(double hit, int length){
-        double baseScore = 100*hit/length;
-        return baseScore;
+        return 100*hit/length;
     }
 
 

@@ -6,15 +6,12 @@ package com.dalsanor.at.utils;
 public class Bisimilarity {
 
     public static double biSimilarity(String incoming, String target) {
-        double percent = 0;
         double s1 = similarity(incoming, target);
         double s2 = similarity(target, incoming);
-        percent = s1 * s2;
-        return percent;
+        return s1 * s2;
     }
 
     public static double similarity(String incoming, String target) {
-        double percent = 0;
         double svalue = 0;
         incoming = incoming.replaceAll("[\\p{P}+~$`^=|<>～｀＄＾＋＝｜＜＞￥×]", "");
         target = target.replaceAll("[\\p{P}+~$`^=|<>～｀＄＾＋＝｜＜＞￥×]", "");
@@ -31,7 +28,6 @@ public class Bisimilarity {
             }
         }
         double length = incoming.length();
-        percent = (svalue / length) * 100;
-        return percent;
+        return (svalue / length) * 100;
     }
 }

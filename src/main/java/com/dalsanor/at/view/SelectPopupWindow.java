@@ -1,6 +1,7 @@
 package com.dalsanor.at.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
         view.findViewById(R.id.tv_popup_camera).setOnClickListener(this);
         view.findViewById(R.id.tv_popup_cancel).setOnClickListener(this);
         //点击外部关闭
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
     }
 

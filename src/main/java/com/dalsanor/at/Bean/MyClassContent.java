@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Class lists for the user: join and create each hold full class records.
  */
-public class MyClassContent1 {
+public class MyClassContent {
 
     /**
      * success : true
@@ -78,7 +78,7 @@ public class MyClassContent1 {
             public int getItemType() {
                 // Returns ITEM_JOIN (2), which a multi-type adapter uses to pick the joined-class
                 // layout.
-                return MyClassContent1.ITEM_JOIN;
+                return MyClassContent.ITEM_JOIN;
             }
         }
 
@@ -123,7 +123,7 @@ public class MyClassContent1 {
             @Override
             public int getItemType() {
                 // Returns ITEM_CREATE (1).
-                return MyClassContent1.ITEM_CREATE;
+                return MyClassContent.ITEM_CREATE;
             }
         }
     }
