@@ -162,7 +162,7 @@ public class NumberBarrierActivity extends FragmentActivity {
             @Override
             public void onPageSelected(int position) {
                 NumberChapterFragment fragement = (NumberChapterFragment) mFragments.get(position);
-                NumberBarrierContent.ObjectBean.CheckpointBean bean = fragement.mBean1;
+                NumberBarrierContent.ObjectBean.CheckpointBean bean = fragement.mCheckpoint;
                 if (!fragement.isLoaded) {
                     fragement.shouldRefresh = true;
                 }

@@ -149,8 +149,8 @@ public class PoetryBarrierActivity extends FragmentActivity {
             public void onPageSelected(int position) {
                 // The cast holds because initVP only ever adds PoetryChapterFragment instances.
                 PoetryChapterFragment fragement = (PoetryChapterFragment) mFragments.get(position);
-                PoteryMainBodyContent.ObjectBean.CheckpointBean bean1 = fragement.mBean1;
-                // A page that has not finished loading is flagged with shouldRefresh. Its mBean1
+                PoteryMainBodyContent.ObjectBean.CheckpointBean bean1 = fragement.mCheckpoint;
+                // A page that has not finished loading is flagged with shouldRefresh. Its mCheckpoint
                 // may still be null at this point.
                 if (!fragement.isLoaded) {
                     fragement.shouldRefresh = true;

@@ -64,10 +64,10 @@ public class AttentionFragment extends MyLazyFragment {
     }
 
     private void init(View view) {
-        mRefreshLayout = (RefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        mLlFrament = (LinearLayout) view.findViewById(R.id.ll_frament);
-        mImgFrament = (ImageView) view.findViewById(R.id.img_frament);
-        mRvFrament = (RecyclerView) view.findViewById(R.id.rv_frament);
+        mRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        mLlFrament = view.findViewById(R.id.ll_frament);
+        mImgFrament = view.findViewById(R.id.img_frament);
+        mRvFrament = view.findViewById(R.id.rv_frament);
         //布局
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mRvFrament.setLayoutManager(manager);

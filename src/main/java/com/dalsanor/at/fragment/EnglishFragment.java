@@ -54,11 +54,11 @@ public class EnglishFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (view == null){
             view = inflater.inflate(R.layout.fragment_english, container, false);
-            mImageView = (ImageView) view.findViewById(R.id.imageView);
+            mImageView = view.findViewById(R.id.imageView);
             mImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Dialog();
+                    wordDialog();
                 }
             });
             mContext = getContext();
@@ -81,24 +81,24 @@ public class EnglishFragment extends Fragment {
                 .into(mImageView);
     }
 
-    private void Dialog() {
+    private void wordDialog() {
         final Dialog dialog = new Dialog(mContext, R.style.dialog_style);
         dialog.setContentView(R.layout.english_dialog);
         dialog.setCancelable(true);
-        TextView pinyin = (TextView) dialog.findViewById(R.id.tv_pinyin);
-        ImageView finish = (ImageView) dialog.findViewById(R.id.iv_dialog_finish);
+        TextView pinyin = dialog.findViewById(R.id.tv_pinyin);
+        ImageView finish = dialog.findViewById(R.id.iv_dialog_finish);
         finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        TextView chaineseName = (TextView) dialog.findViewById(R.id.tv_chainese_name);
-        TextView englishName = (TextView) dialog.findViewById(R.id.tv_englishName);
-        TextView phonogram = (TextView) dialog.findViewById(R.id.tv_phonogram);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.imageView);
-        TextView synopsisText = (TextView) dialog.findViewById(R.id.tv_synopsisText);
-        RelativeLayout gendu = (RelativeLayout) dialog.findViewById(R.id.rl_gendu);
+        TextView chaineseName = dialog.findViewById(R.id.tv_chainese_name);
+        TextView englishName = dialog.findViewById(R.id.tv_englishName);
+        TextView phonogram = dialog.findViewById(R.id.tv_phonogram);
+        ImageView imageView = dialog.findViewById(R.id.imageView);
+        TextView synopsisText = dialog.findViewById(R.id.tv_synopsisText);
+        RelativeLayout gendu = dialog.findViewById(R.id.rl_gendu);
         gendu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

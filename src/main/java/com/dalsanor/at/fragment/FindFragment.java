@@ -1,6 +1,7 @@
 package com.dalsanor.at.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -102,9 +103,9 @@ public class FindFragment extends Fragment {
     private EnglishViewPagerAdapter mEnglishViewPagerAdapter;
     private EnglishContent mEnglishContent;
     private int mUserId;
-    private String mResult1 = "";
+    private String mTextToSpeak = "";
     private RecognizerListener mHear;
-    private int mSscore;
+    private int mScore;
     /**
      * 听的回调
      */
@@ -185,7 +186,7 @@ public class FindFragment extends Fragment {
             // mTvDisplay2 is spoken, and the flag goes back to "0" so this chaining happens only
             // once per welcome. onCompleted also runs when it ends with an error.
             if (toBeSpoken.equals("1")) {
-                mResult1 = "" + mTvDisplay2.getText();
+                mTextToSpeak = "" + mTvDisplay2.getText();
                 spokenLanguage = ENGLISH;
                 speak();
                 toBeSpoken = "0";
@@ -236,7 +237,7 @@ public class FindFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_english, container, false);
         // With no stored id this is 0, and it is sent to the server as userId "0".
-        mUserId = getActivity().getSharedPreferences("SP", 0).getInt("id", 0);
+        mUserId = getActivity().getSharedPreferences("SP", Context.MODE_PRIVATE).getInt("id", 0);
         // Runs before ButterKnife.bind, so it must not touch the bound views.
         initialise();
         unbinder = ButterKnife.bind(this, view);
@@ -287,18 +288,18 @@ public class FindFragment extends Fragment {
                         } else {
                             mLlWelcome.setVisibility(View.GONE);
                             mLlData.setVisibility(View.VISIBLE);
-                            initViewPagert(body);
+                            initWelcomeViewPager(body);
                             mTabLayout.setupWithViewPager(mViewPager);
                             mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                         }
 
-                        mResult1 = "";
-                        mResult1 = mTvDisplay1.getText() + "";
+                        mTextToSpeak = "";
+                        mTextToSpeak = mTvDisplay1.getText() + "";
                         // One match anywhere in the text is enough to pick the English voice; text
                         // with no match gets the Chinese voice. The same rule is used in every
                         // place that calls speak().
                         Pattern p = Pattern.compile("[a-zA-z]");
-                        if (p.matcher(mResult1).find()) {
+                        if (p.matcher(mTextToSpeak).find()) {
                             spokenLanguage = ENGLISH;
                         } else {
                             spokenLanguage = CHINESE;
@@ -330,7 +331,7 @@ public class FindFragment extends Fragment {
                 voiceLanguage = CHINESE;
                 mTvEn.setBackgroundResource(R.drawable.shuangyu_shuoyingwen);
                 mTvCh.setBackgroundResource(R.drawable.shuangyu_shuozhongwen);
-                listen1();
+                listenForTranslation();
                 break;
             case R.id.tv_en:
                 ToastUtils.showShort(getContext(), "开始录音");
@@ -338,7 +339,7 @@ public class FindFragment extends Fragment {
                 translationLanguage = CHINESE;
                 mTvCh.setBackgroundResource(R.drawable.shuangyu_shuoyingwen);
                 mTvEn.setBackgroundResource(R.drawable.shuangyu_shuozhongwen);
-                listen1();
+                listenForTranslation();
                 break;
             case R.id.tv_display1:
                 mTvDisplay1Click();
@@ -363,7 +364,7 @@ public class FindFragment extends Fragment {
         ToastUtils.showShort(getContext(), "开始录音");
         // Cleared before listening so that the score only reflects this attempt.
         mResult = "";
-        listen2();
+        listenForRepeat();
 
     }
 
@@ -371,10 +372,10 @@ public class FindFragment extends Fragment {
      * 点击文字播放该文字的语音
      */
     private void mTvDisplay1Click() {
-        mResult1 = "";
-        mResult1 = mTvDisplay1.getText() + "";
+        mTextToSpeak = "";
+        mTextToSpeak = mTvDisplay1.getText() + "";
         Pattern p = Pattern.compile("[a-zA-z]");
-        if (p.matcher(mResult1).find()) {
+        if (p.matcher(mTextToSpeak).find()) {
             spokenLanguage = ENGLISH;
         } else {
             spokenLanguage = CHINESE;
@@ -386,10 +387,10 @@ public class FindFragment extends Fragment {
      * 点击文字播放该文字的语音
      */
     private void mTvDisplay2Click() {
-        mResult1 = "";
-        mResult1 = mTvDisplay2.getText() + "";
+        mTextToSpeak = "";
+        mTextToSpeak = mTvDisplay2.getText() + "";
         Pattern p = Pattern.compile("[a-zA-z]");
-        if (p.matcher(mResult1).find()) {
+        if (p.matcher(mTextToSpeak).find()) {
             spokenLanguage = ENGLISH;
         } else {
             spokenLanguage = CHINESE;
@@ -401,7 +402,7 @@ public class FindFragment extends Fragment {
     /**
      * 跟读的听，结束后打分
      */
-    private void listen2() {
+    private void listenForRepeat() {
         // Repeat mode listens in the opposite language to voiceLanguage, because the user reads
         // back the translation: after speaking Chinese, the text to repeat is English.
         if (voiceLanguage == CHINESE) {
@@ -436,15 +437,15 @@ public class FindFragment extends Fragment {
                 }
                 // Nothing recognised gives a score of 0 without calling the similarity check.
                 if (mResult.isEmpty()) {
-                    mSscore = 0;
-                    Dialog();
+                    mScore = 0;
+                    scoreDialog();
                     return;
                 }
                 // Both sides are lower-cased so that letter case does not change the score. The
                 // cast truncates, so 87.9 shows as 87.
-                double score = Bisimilarity.similarity(mResult1.toLowerCase(), mResult.toLowerCase());
-                mSscore = (int) score;
-                Dialog();
+                double score = Bisimilarity.similarity(mTextToSpeak.toLowerCase(), mResult.toLowerCase());
+                mScore = (int) score;
+                scoreDialog();
             }
 
             @Override
@@ -460,24 +461,24 @@ public class FindFragment extends Fragment {
         mSr.startListening(mHear);
     }
 
-    private void Dialog() {
+    private void scoreDialog() {
         final Dialog dialog = new Dialog(getContext(), R.style.dialog_style);
         dialog.setContentView(R.layout.english_score_dialog);
         dialog.setCancelable(true);
-        TextView score = (TextView) dialog.findViewById(R.id.tv_score);
-        TextView tv = (TextView) dialog.findViewById(R.id.tv);
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
+        TextView score = dialog.findViewById(R.id.tv_score);
+        TextView tv = dialog.findViewById(R.id.tv);
+        TextView yes = dialog.findViewById(R.id.yes);
         score.setTextSize(75.0f);
-        score.setText(mSscore + "");
+        score.setText(mScore + "");
         // Bands: below 60, 60 to 79, 80 to 99, and exactly 100. A score above 100 matches no
         // branch and keeps the layout's own text.
-        if (mSscore < 60) {
+        if (mScore < 60) {
             tv.setText("好可惜啊，差一点点了");
-        } else if (60 <= mSscore && mSscore < 80) {
+        } else if (60 <= mScore && mScore < 80) {
             tv.setText("主人加油，就快学会了呢");
-        } else if (80 <= mSscore && mSscore <= 99) {
+        } else if (80 <= mScore && mScore <= 99) {
             tv.setText("主人好棒，差一点点就满分了呢");
-        } else if (mSscore == 100) {
+        } else if (mScore == 100) {
             tv.setText("恭喜小主人，你得了满分呢");
         }
         yes.setOnClickListener(new View.OnClickListener() {
@@ -492,7 +493,7 @@ public class FindFragment extends Fragment {
     /**
      * 听的方法
      */
-    protected void listen1() {
+    protected void listenForTranslation() {
         if (voiceLanguage.equals(ENGLISH)) {
             mSr.setParameter(SpeechConstant.LANGUAGE, "en_us");
         } else if (voiceLanguage.equals(CHINESE)) {
@@ -524,17 +525,17 @@ public class FindFragment extends Fragment {
                             if (getView() == null) {
                                 return;
                             }
-                            // mResult1 is shared. speak() voices it and the repeat score compares
+                            // mTextToSpeak is shared. speak() voices it and the repeat score compares
                             // against it; initData() posts EngResult, set here when the translation
                             // is the English side, so both calls come after these assignments.
-                            mResult1 = result;
+                            mTextToSpeak = result;
                             if (translationLanguage == ENGLISH) {
-                                EngResult = mResult1;
+                                EngResult = mTextToSpeak;
                             }
-                            mTvDisplay2.setText(mResult1);
+                            mTvDisplay2.setText(mTextToSpeak);
                             globalState = TRANSLATED;
                             Pattern p = Pattern.compile("[a-zA-z]");
-                            if (p.matcher(mResult1).find()) {
+                            if (p.matcher(mTextToSpeak).find()) {
                                 spokenLanguage = ENGLISH;
                             } else {
                                 spokenLanguage = CHINESE;
@@ -577,7 +578,7 @@ public class FindFragment extends Fragment {
             mTts.setParameter(SpeechConstant.VOLUME, "80");//设置音量
             mTts.setParameter(SpeechConstant.PITCH, "50");//设置语调
             //开始合成
-            mTts.startSpeaking(mResult1, mSynListener);
+            mTts.startSpeaking(mTextToSpeak, mSynListener);
         } catch (Exception e) {
             Toast.makeText(getContext(), "语音合成错误", Toast.LENGTH_SHORT).show();
         }
@@ -654,7 +655,7 @@ public class FindFragment extends Fragment {
     /**
      * Same page building as initViewPager, but it takes its entries from the welcome body.
      */
-    private void initViewPagert(List<GetInitDataBean.ObjectBean.BodyBean> object) {
+    private void initWelcomeViewPager(List<GetInitDataBean.ObjectBean.BodyBean> object) {
         mEnglish.clear();
         mFragments.clear();
         for (int i = 0; i < object.size(); i++) {

@@ -41,12 +41,12 @@ import okhttp3.Call;
 public class HomeFragment extends Fragment {
 
     private View mView;
-    private HomeMultiItemQuickAdapter mAdapter1;
+    private HomeMultiItemQuickAdapter mAdapter;
     private List<MultiItemEntity> list = new ArrayList<>();
     private TextView mTvTitleName;
     private RecyclerView mHomeRV;
     private int sumY = 0;
-    private float duration = 300;
+    private float fadeDistance = 300;
     private ArgbEvaluator mArgbEvaluator = new ArgbEvaluator();//颜色渐变对象
     private int mUserId;
     private RefreshLayout mRefreshLayout;
@@ -58,10 +58,10 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_home, container, false);
-        mHomeRV = (RecyclerView) inflate.findViewById(R.id.home_fragment_rv);
-        mTvTitleName = (TextView) inflate.findViewById(R.id.tv_tilte_name);
-        mRvHomeTitle = (RelativeLayout) inflate.findViewById(R.id.rv_home_title);
-        mRefreshLayout = (RefreshLayout) inflate.findViewById(R.id.smartRefreshLayout);
+        mHomeRV = inflate.findViewById(R.id.home_fragment_rv);
+        mTvTitleName = inflate.findViewById(R.id.tv_tilte_name);
+        mRvHomeTitle = inflate.findViewById(R.id.rv_home_title);
+        mRefreshLayout = inflate.findViewById(R.id.smartRefreshLayout);
 
         mUserId = getActivity().getSharedPreferences("SP", Context.MODE_PRIVATE).getInt("id",0);
 
@@ -112,12 +112,12 @@ public class HomeFragment extends Fragment {
 
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                         mHomeRV.setLayoutManager(linearLayoutManager);
-                        mAdapter1 = new HomeMultiItemQuickAdapter(list, getContext(),mUserId);
-                        mAdapter1.bindToRecyclerView(mHomeRV);
-                        mHomeRV.setAdapter(mAdapter1);
-                        mAdapter1.removeHeaderView(mView);
-                        mAdapter1.addHeaderView(mView);
-                        mAdapter1.setNewData(list);
+                        mAdapter = new HomeMultiItemQuickAdapter(list, getContext(),mUserId);
+                        mAdapter.bindToRecyclerView(mHomeRV);
+                        mHomeRV.setAdapter(mAdapter);
+                        mAdapter.removeHeaderView(mView);
+                        mAdapter.addHeaderView(mView);
+                        mAdapter.setNewData(list);
                         initOnClick();
                     }
                 });
@@ -132,17 +132,17 @@ public class HomeFragment extends Fragment {
     }
 
     private void initOnClick() {
-        XBanner banner = (XBanner) mView.findViewById(R.id.home_banner);
-        final List<String> imgesUrl = new ArrayList<>();
+        XBanner banner = mView.findViewById(R.id.home_banner);
+        final List<String> imageUrls = new ArrayList<>();
 
         for (int i = 0; i < mBanner.size(); i++) {
-            imgesUrl.add(mBanner.get(i).imgUrl);
+            imageUrls.add(mBanner.get(i).imgUrl);
         }
-        banner.setData(imgesUrl, null);//第二个参数为提示词组，不需要可以填null
+        banner.setData(imageUrls, null);//第二个参数为提示词组，不需要可以填null
         banner.setmAdapter(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                Glide.with(getContext()).load((String) imgesUrl.get(position)).into((ImageView) view);
+                Glide.with(getContext()).load(imageUrls.get(position)).into((ImageView) view);
             }
         });
         banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
@@ -153,7 +153,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        LinearLayout shici = (LinearLayout) mView.findViewById(R.id.ll_shici);
+        LinearLayout shici = mView.findViewById(R.id.ll_shici);
         shici.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,7 +162,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        LinearLayout english = (LinearLayout) mView.findViewById(R.id.ll_fanyi);
+        LinearLayout english = mView.findViewById(R.id.ll_fanyi);
         english.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -172,7 +172,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        LinearLayout suanshu = (LinearLayout) mView.findViewById(R.id.ll_suanshu);
+        LinearLayout suanshu = mView.findViewById(R.id.ll_suanshu);
         suanshu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -195,13 +195,13 @@ public class HomeFragment extends Fragment {
             sumY += dy;//dy 为Y轴方向的滑动距离，而不是recyclerview 的滚动长度
             int bgColor = 0;
             if (sumY <= 0) {//小于0的时候没有渐变
-                bgColor = 0x00000000;
+                bgColor = Color.TRANSPARENT;
                 mTvTitleName.setVisibility(View.GONE);
-            } else if (sumY > duration) {//大于限定值为指定颜色
+            } else if (sumY > fadeDistance) {//大于限定值为指定颜色
                 bgColor = 0xff3cd6f2;
                 mTvTitleName.setVisibility(View.VISIBLE);
             } else {//在0-限定值中间的时候为渐变色
-                bgColor = (int) mArgbEvaluator.evaluate(sumY / duration, Color.TRANSPARENT, 0xff3cd6f2);
+                bgColor = (int) mArgbEvaluator.evaluate(sumY / fadeDistance, Color.TRANSPARENT, 0xff3cd6f2);
                 mTvTitleName.setVisibility(View.VISIBLE);
             }
             mRvHomeTitle.setBackgroundColor(bgColor);

@@ -31,7 +31,7 @@ public class NumberChapterFragment extends Fragment {
     private View mView;
     private int mPosition;
     private NumberBarrierContent mNumberBarrierContent;
-    public NumberBarrierContent.ObjectBean.CheckpointBean mBean1;
+    public NumberBarrierContent.ObjectBean.CheckpointBean mCheckpoint;
     List<MultiItemEntity> list = new ArrayList<>();
     private NumberEntry mNumberEntry;
     private RecyclerView mRv;
@@ -39,7 +39,7 @@ public class NumberChapterFragment extends Fragment {
     private int mChapterId;
     private int mUserId;
     private String mLessonType;
-    private String mTessonType;
+    private String mRequestedLessonType;
     private String mMathGradeId;
     private String mTilteName;
     private String mChapter;
@@ -64,7 +64,7 @@ public class NumberChapterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_potery_chapter, container, false);
-            mRv = (RecyclerView) mView.findViewById(R.id.rv_potery_chapter);
+            mRv = mView.findViewById(R.id.rv_potery_chapter);
             mContext = getContext();
             initRecyclerView();
         }
@@ -79,9 +79,9 @@ public class NumberChapterFragment extends Fragment {
     private void initData() {
         //表头数据
         if (mTilteName.equals("启蒙算数")) {
-            mTessonType = "math";
+            mRequestedLessonType = "math";
         } else {
-            mTessonType = "english";
+            mRequestedLessonType = "english";
         }
         OkHttpUtils
                 .post()
@@ -89,7 +89,7 @@ public class NumberChapterFragment extends Fragment {
                 .addParams("userId", mUserId + "")
                 .addParams("chapter", mChapterId + "")
                 .addParams("mathGradeId", mMathGradeId)
-                .addParams("lessonType", mTessonType)
+                .addParams("lessonType", mRequestedLessonType)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -118,14 +118,14 @@ public class NumberChapterFragment extends Fragment {
                             }
                         }
                         NumberBarrierActivity activity = (NumberBarrierActivity) getActivity();
-                        mBean1 = mNumberBarrierContent.object.checkpoint;
+                        mCheckpoint = mNumberBarrierContent.object.checkpoint;
                         mLessonType = mNumberBarrierContent.object.checkpoint.lessonType;
                         if (mPosition == 0) {
-                            activity.refreshHeadData(mBean1);
+                            activity.refreshHeadData(mCheckpoint);
                         }
                         if (shouldRefresh) {
                             shouldRefresh = false;
-                            activity.refreshHeadData(mBean1);
+                            activity.refreshHeadData(mCheckpoint);
                         }
                         mNumberEntry.notifyDataSetChanged();
                         mNumberEntry.setNewData(list);

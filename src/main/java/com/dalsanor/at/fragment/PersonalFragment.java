@@ -68,20 +68,20 @@ public class PersonalFragment extends MyLazyFragment {
      */
     private void init(View view) {
 
-        mRvFrament = (RecyclerView) view.findViewById(R.id.rv_frament);
+        mRvFrament = view.findViewById(R.id.rv_frament);
 
-        ll_msg = (LinearLayout) view.findViewById(R.id.ll_msg);
+        ll_msg = view.findViewById(R.id.ll_msg);
 
-        iv_userImage = (CircleImageView) view.findViewById(R.id.iv_userImage);
-        img_msmImage = (CircleImageView) view.findViewById(R.id.img_msmImage);
+        iv_userImage = view.findViewById(R.id.iv_userImage);
+        img_msmImage = view.findViewById(R.id.img_msmImage);
 
-        tv_user = (TextView) view.findViewById(R.id.tv_user);
-        tv_msm_content = (TextView) view.findViewById(R.id.tv_msm_content);
-        tv_discussNum = (TextView) view.findViewById(R.id.tv_discussNum);
-        tv_thumbUpNum = (TextView) view.findViewById(R.id.tv_thumbUpNum);
-        tv_forwardNum = (TextView) view.findViewById(R.id.tv_forwardNum);
+        tv_user = view.findViewById(R.id.tv_user);
+        tv_msm_content = view.findViewById(R.id.tv_msm_content);
+        tv_discussNum = view.findViewById(R.id.tv_discussNum);
+        tv_thumbUpNum = view.findViewById(R.id.tv_thumbUpNum);
+        tv_forwardNum = view.findViewById(R.id.tv_forwardNum);
 
-        mRefreshLayout = (RefreshLayout) view.findViewById(R.id.smartRefreshLayout);
+        mRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mRvFrament.setLayoutManager(manager);
         ll_msg.setOnClickListener(new View.OnClickListener() {

@@ -42,8 +42,8 @@ public class PoetryChapterFragment extends Fragment {
 
     public boolean isLoaded = false;
     public boolean shouldRefresh = false;
-    public PoteryMainBodyContent.ObjectBean.CheckpointBean mBean1;
-    private List<PoteryMainBodyContent.ObjectBean.PoetryListBean> mPoetryList1;
+    public PoteryMainBodyContent.ObjectBean.CheckpointBean mCheckpoint;
+    private List<PoteryMainBodyContent.ObjectBean.PoetryListBean> mPoetryList;
     public boolean hasRefreshHead;
 
     @Override
@@ -64,7 +64,7 @@ public class PoetryChapterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_potery_chapter, container, false);
-            mRvPoteryChapter = (RecyclerView) view.findViewById(R.id.rv_potery_chapter);
+            mRvPoteryChapter = view.findViewById(R.id.rv_potery_chapter);
             mContext = getContext();
             initRecyclerView();
         }
@@ -101,18 +101,18 @@ public class PoetryChapterFragment extends Fragment {
                             return;
                         }
                         PoteryMainBodyContent poteryMainBodyContent = new Gson().fromJson(response, PoteryMainBodyContent.class);
-                        mPoetryList1 = poteryMainBodyContent.object.poetryList;
+                        mPoetryList = poteryMainBodyContent.object.poetryList;
                         PoetryBarrierActivity activity = (PoetryBarrierActivity) getActivity();
-                        mBean1 = poteryMainBodyContent.object.checkpoint;
+                        mCheckpoint = poteryMainBodyContent.object.checkpoint;
                         if (currentPosition == 0) {
-                            activity.refreshHeadData(mBean1);
+                            activity.refreshHeadData(mCheckpoint);
                         }
                         if (shouldRefresh) {
                             shouldRefresh = false;
-                            activity.refreshHeadData(mBean1);
+                            activity.refreshHeadData(mCheckpoint);
                         }
                         adapter.notifyDataSetChanged();
-                        adapter.setNewList(mPoetryList1);
+                        adapter.setNewList(mPoetryList);
                         isLoaded = true;
                     }
                 });
@@ -123,7 +123,7 @@ public class PoetryChapterFragment extends Fragment {
         GridLayoutManager gm = new GridLayoutManager(mContext, 3);
         gm.setOrientation(GridLayoutManager.VERTICAL);
         mRvPoteryChapter.setLayoutManager(gm);
-        adapter = new PoetryChapterFragmentRecyclerViewAdapter(getContext(), mPoetryList1, mChapterId, mGradeId, mUserId,mRank,mChapter);
+        adapter = new PoetryChapterFragmentRecyclerViewAdapter(getContext(), mPoetryList, mChapterId, mGradeId, mUserId,mRank,mChapter);
         mRvPoteryChapter.setAdapter(adapter);
     }
 

@@ -33,7 +33,7 @@ import okhttp3.Call;
 
 public class SelectedFragment extends MyLazyFragment {
     private RecyclerView mRvFrament;
-    private SelectedAdapter mAdapters;
+    private SelectedAdapter mAdapter;
     public static final String BUNDLE_TITLE = "title";
     private RefreshLayout mRefreshLayout;
     private LinearLayout mLlFrament;
@@ -65,10 +65,10 @@ public class SelectedFragment extends MyLazyFragment {
      * 控件初始化的方法
      */
     private void init(View view) {
-        mRefreshLayout = (RefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        mLlFrament = (LinearLayout) view.findViewById(R.id.ll_frament);
-        mImgFrament = (ImageView) view.findViewById(R.id.img_frament);
-        mRvFrament = (RecyclerView) view.findViewById(R.id.rv_frament);
+        mRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        mLlFrament = view.findViewById(R.id.ll_frament);
+        mImgFrament = view.findViewById(R.id.img_frament);
+        mRvFrament = view.findViewById(R.id.rv_frament);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mRvFrament.setLayoutManager(manager);
     }
@@ -121,14 +121,14 @@ public class SelectedFragment extends MyLazyFragment {
                         mSelectedFragmentBean = new Gson().fromJson(response, SelectedFragmentBean.class);
                         if (mSelectedFragmentBean.success.equals("1")) {
                             mBody = mSelectedFragmentBean.object.body;
-                            if (isPullUpLoad == 0 && mAdapters != null) {
-                                mAdapters.refresh(mBody);
-                            } else if (isPullUpLoad == 1 && mAdapters != null) {
-                                mAdapters.add(mBody);
+                            if (isPullUpLoad == 0 && mAdapter != null) {
+                                mAdapter.refresh(mBody);
+                            } else if (isPullUpLoad == 1 && mAdapter != null) {
+                                mAdapter.add(mBody);
                             } else {
                                 //初始化RecyclerView的适配器
-                                mAdapters = new SelectedAdapter(getContext(), mBody, mUserId);
-                                mRvFrament.setAdapter(mAdapters);
+                                mAdapter = new SelectedAdapter(getContext(), mBody, mUserId);
+                                mRvFrament.setAdapter(mAdapter);
                             }
                         } else {
                             ToastUtils.showShort(getContext(),mSelectedFragmentBean.message);
