@@ -97,7 +97,7 @@ public class FoundClassActiviy extends BaseActivity {
     private ProgressDialog mProgressDialog;
     private QuerySchoolByCountyBean mQuerySchoolByCountyBean;
     private List<String> mObject1;
-    private int mUasrId;
+    private int mUserId;
 
     @Override
     protected void initView() {
@@ -128,7 +128,7 @@ public class FoundClassActiviy extends BaseActivity {
         // If the "id" key is missing, the user id falls back to 0, and submit then sends founderId
         // "0".
         SharedPreferences sp = getSharedPreferences("SP", MODE_PRIVATE);
-        mUasrId = sp.getInt("id", 0);
+        mUserId = sp.getInt("id", 0);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class FoundClassActiviy extends BaseActivity {
         String mStage = mTvStage.getText().toString().trim();
         params.put("studyStage", mStage);
         //班主任id
-        params.put("founderId", mUasrId + "");
+        params.put("founderId", mUserId + "");
         //压缩后图片
         if (mFileName != null) {
             // The file is compressed before the original is checked. When the original is missing,

@@ -53,7 +53,7 @@ public class JoinClassActiviy extends BaseActivity {
     LinearLayout mLlReturn;
     @BindView(R.id.tv_tilte_name)
     TextView mTvTilteName;
-    private int mUasrId;
+    private int mUserId;
     private List<Integer> mDatas = new ArrayList<>();
     private JoinClassAdapter mJoinClassAdapter;
     private ClassSearchContent mObjectBean;
@@ -68,7 +68,7 @@ public class JoinClassActiviy extends BaseActivity {
         mTvTilteName.setText("加入班级");
 
 
-        mUasrId = (getSharedPreferences("SP", MODE_PRIVATE).getInt("id", 0));
+        mUserId = (getSharedPreferences("SP", MODE_PRIVATE).getInt("id", 0));
         kaySearch();
 
     }
@@ -84,7 +84,7 @@ public class JoinClassActiviy extends BaseActivity {
         OkHttpUtils
                 .post()
                 .url("https://www.class-server.example/ATServer/hotClass")
-                .addParams("userId", mUasrId + "")
+                .addParams("userId", mUserId + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -99,7 +99,7 @@ public class JoinClassActiviy extends BaseActivity {
                         mObjectBean = classSearchContent;
                         LinearLayoutManager manager = new LinearLayoutManager(MyApplication.getContext());
                         mRvClassList.setLayoutManager(manager);
-                        mJoinClassAdapter = new JoinClassAdapter(JoinClassActiviy.this.getApplicationContext(), mObjectBean, mUasrId);
+                        mJoinClassAdapter = new JoinClassAdapter(JoinClassActiviy.this.getApplicationContext(), mObjectBean, mUserId);
                         mRvClassList.setAdapter(mJoinClassAdapter);
 
 
@@ -124,7 +124,7 @@ public class JoinClassActiviy extends BaseActivity {
                                 intent.putExtra("className", className);
                                 intent.putExtra("studyStage", studyStage);
                                 intent.putExtra("classId", classId);
-                                intent.putExtra("userId", mUasrId);
+                                intent.putExtra("userId", mUserId);
                                 intent.putExtra("joinState", joinState);
                                 startActivity(intent);
                             }
@@ -174,7 +174,7 @@ public class JoinClassActiviy extends BaseActivity {
                     .post()
                     .url("https://www.class-server.example/ATServer/queryClassOrSchool")
                     .addParams("classInfo", searchContext)
-                    .addParams("userId", mUasrId + "")
+                    .addParams("userId", mUserId + "")
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -190,7 +190,7 @@ public class JoinClassActiviy extends BaseActivity {
                                     mTvMyClass.setText("查找结果");
                                     LinearLayoutManager manager = new LinearLayoutManager(MyApplication.getContext());
                                     mRvClassList.setLayoutManager(manager);
-                                    mJoinClassAdapter = new JoinClassAdapter(JoinClassActiviy.this.getApplicationContext(), mObjectBean, mUasrId);
+                                    mJoinClassAdapter = new JoinClassAdapter(JoinClassActiviy.this.getApplicationContext(), mObjectBean, mUserId);
                                     mRvClassList.setAdapter(mJoinClassAdapter);
 
                                     mJoinClassAdapter.setOnItemClickLitener(new JoinClassAdapter.OnItemClickLitener() {
@@ -214,7 +214,7 @@ public class JoinClassActiviy extends BaseActivity {
                                             intent.putExtra("className", className);
                                             intent.putExtra("studyStage", studyStage);
                                             intent.putExtra("classId", classId);
-                                            intent.putExtra("userId", mUasrId);
+                                            intent.putExtra("userId", mUserId);
                                             intent.putExtra("joinState", joinState);
                                             startActivity(intent);
                                         }
@@ -243,7 +243,7 @@ public class JoinClassActiviy extends BaseActivity {
     public void tvJoinClick(final int position) {
         Map<String, String> map = new HashMap<>();
         map.put("classId", mClassId + "");
-        map.put("userId", mUasrId + "");
+        map.put("userId", mUserId + "");
 
         OkHttpUtils
                 .post()

@@ -52,7 +52,7 @@ public class MyClassActivity extends BaseActivity {
     private MyClassContent mMyClassContent;
     private MutilAdapter mMutilAdapter;
     private ProgressDialog mProgressDialog;
-    private int mUasrId;
+    private int mUserId;
     /**
      * One list holds both created and joined entries. It is cleared before each refill so that
      * repeated resumes do not duplicate rows.
@@ -74,7 +74,7 @@ public class MyClassActivity extends BaseActivity {
     @Override
     public void initData() {
         SharedPreferences SP = getSharedPreferences("SP", MODE_PRIVATE);
-        mUasrId = SP.getInt("id", 0);
+        mUserId = SP.getInt("id", 0);
         Intent intent = getIntent();
         mClassId = intent.getIntExtra("classId", 0);
         mProgressDialog = new ProgressDialog(this);
@@ -87,7 +87,7 @@ public class MyClassActivity extends BaseActivity {
         // Runs from onResume, so a request goes out each time the screen comes back to the front.
         OkHttpUtils.post()
                 .url("https://www.class-server.example/ATServer/myClass")
-                .addParams("userId", mUasrId + "")
+                .addParams("userId", mUserId + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -57,7 +57,7 @@ public class CalassMenberAdapter extends IndexableAdapter<ClassMemberBean> {
 
         TitleViewHolder(View view) {
             super(view);
-            mTvTitle = (TextView) view.findViewById(R.id.tv_member_title);
+            mTvTitle = view.findViewById(R.id.tv_member_title);
         }
     }
 
@@ -67,8 +67,8 @@ public class CalassMenberAdapter extends IndexableAdapter<ClassMemberBean> {
 
         ContentViewHolder(View view) {
             super(view);
-            mCivImg = (CircleImageView) view.findViewById(R.id.civ_member_img);
-            mTvName = (TextView) view.findViewById(R.id.tv_member_name);
+            mCivImg = view.findViewById(R.id.civ_member_img);
+            mTvName = view.findViewById(R.id.tv_member_name);
         }
     }
 }

@@ -44,16 +44,16 @@ public class ClassDetailsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        int i = 0;
+        int count = 0;
         if (mClassMember.object != null) {
             if (mClassMember.object.size() < 3) {
-                i = mClassMember.object.size();
+                count = mClassMember.object.size();
             } else {
-                i = 3;
+                count = 3;
             }
         }
 
-        return i;
+        return count;
     }
 
     class Item extends RecyclerView.ViewHolder {
@@ -62,8 +62,8 @@ public class ClassDetailsAdapter extends RecyclerView.Adapter {
 
         public Item(View itemView) {
             super(itemView);
-            mUserCiv = (CircleImageView) itemView.findViewById(R.id.userCiv);
-            mUserName = (TextView) itemView.findViewById(R.id.userName);
+            mUserCiv = itemView.findViewById(R.id.userCiv);
+            mUserName = itemView.findViewById(R.id.userName);
         }
     }
 }

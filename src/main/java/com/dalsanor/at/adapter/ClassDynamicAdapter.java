@@ -76,7 +76,7 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
         Item item = (Item) holder;
         item.mTvTime.setVisibility(View.VISIBLE);
         item.mExpiryDate.setVisibility(View.VISIBLE);
-        item.mExpiryDate1.setVisibility(View.VISIBLE);
+        item.mLlExpiryDate.setVisibility(View.VISIBLE);
         item.mTvContent.setVisibility(View.VISIBLE);
         item.mTvContent1.setVisibility(View.VISIBLE);
         item.mIv.setVisibility(View.VISIBLE);
@@ -89,14 +89,14 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
             } else if (deadline == null) {
                 item.mTvTime.setVisibility(View.GONE);
                 item.mExpiryDate.setVisibility(View.GONE);
-                item.mExpiryDate1.setVisibility(View.GONE);
+                item.mLlExpiryDate.setVisibility(View.GONE);
             }
         } else if (note.equals("2")) {//公告
             item.mTvContent1.setText(textContent);
             item.mTvContent.setVisibility(View.GONE);
             item.mTvTime.setVisibility(View.GONE);
             item.mExpiryDate.setVisibility(View.GONE);
-            item.mExpiryDate1.setVisibility(View.GONE);
+            item.mLlExpiryDate.setVisibility(View.GONE);
             if (imgUrl != null) {
                 Glide.with(mContext).load(imgUrl).into(item.mIv);
             } else {
@@ -108,7 +108,7 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
             item.mIv.setVisibility(View.GONE);
             item.mTvTime.setVisibility(View.GONE);
             item.mExpiryDate.setVisibility(View.GONE);
-            item.mExpiryDate1.setVisibility(View.GONE);
+            item.mLlExpiryDate.setVisibility(View.GONE);
         }
         if (userImg != null) {
             Glide.with(mContext).load(userImg).into(item.mCivUser);
@@ -119,7 +119,7 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
 
         item.mTvDynamicName.setText(title);
         item.mTvUserName.setText(userName);
-        item.mYvUserTime.setText(createDate);
+        item.mTvUserTime.setText(createDate);
 
         final String[] split = textContent.trim().split(" ");
 
@@ -160,8 +160,8 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
                                                 final Dialog dialog = new Dialog(mContext,R.style.dialog_style);
                                                 dialog.setContentView(R.layout.math_dialog);
                                                 dialog.setCancelable(true);
-                                                TextView no = (TextView) dialog.findViewById(R.id.no);
-                                                TextView yes = (TextView) dialog.findViewById(R.id.yes);
+                                                TextView no = dialog.findViewById(R.id.no);
+                                                TextView yes = dialog.findViewById(R.id.yes);
                                                 no.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -219,8 +219,8 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
                                                 final Dialog dialog = new Dialog(mContext,R.style.dialog_style);
                                                 dialog.setContentView(R.layout.math_dialog);
                                                 dialog.setCancelable(true);
-                                                TextView no = (TextView) dialog.findViewById(R.id.no);
-                                                TextView yes = (TextView) dialog.findViewById(R.id.yes);
+                                                TextView no = dialog.findViewById(R.id.no);
+                                                TextView yes = dialog.findViewById(R.id.yes);
                                                 no.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -276,8 +276,8 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
                                                 final Dialog dialog = new Dialog(mContext,R.style.dialog_style);
                                                 dialog.setContentView(R.layout.math_dialog);
                                                 dialog.setCancelable(true);
-                                                TextView no = (TextView) dialog.findViewById(R.id.no);
-                                                TextView yes = (TextView) dialog.findViewById(R.id.yes);
+                                                TextView no = dialog.findViewById(R.id.no);
+                                                TextView yes = dialog.findViewById(R.id.yes);
                                                 no.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -304,25 +304,25 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
                                 });
                     }
                 } else if (note.equals("2")) {
-                    Intent intent2 = new Intent(mContext, NoticeActivity.class);
-                    intent2.putExtra("userName", userName);
-                    intent2.putExtra("userImg", userImg);
-                    intent2.putExtra("createDate", createDate);
-                    intent2.putExtra("title", title);
-                    intent2.putExtra("textContent", textContent);
-                    intent2.putExtra("imgUrl", imgUrl);
-                    intent2.putExtra("note", note);
-                    mContext.startActivity(intent2);
+                    Intent intent = new Intent(mContext, NoticeActivity.class);
+                    intent.putExtra("userName", userName);
+                    intent.putExtra("userImg", userImg);
+                    intent.putExtra("createDate", createDate);
+                    intent.putExtra("title", title);
+                    intent.putExtra("textContent", textContent);
+                    intent.putExtra("imgUrl", imgUrl);
+                    intent.putExtra("note", note);
+                    mContext.startActivity(intent);
                 } else if (note.equals("3")) {
-                    Intent intent3 = new Intent(mContext, VoteActivity.class);
-                    intent3.putExtra("userName", userName);
-                    intent3.putExtra("userImg", userImg);
-                    intent3.putExtra("createDate", deadline);
-                    intent3.putExtra("textContent", textContent);
-                    intent3.putExtra("note", note);
-                    intent3.putExtra("timestamp",timestamp);
-                    intent3.putExtra("userId",userId);
-                    mContext.startActivity(intent3);
+                    Intent intent = new Intent(mContext, VoteActivity.class);
+                    intent.putExtra("userName", userName);
+                    intent.putExtra("userImg", userImg);
+                    intent.putExtra("createDate", deadline);
+                    intent.putExtra("textContent", textContent);
+                    intent.putExtra("note", note);
+                    intent.putExtra("timestamp",timestamp);
+                    intent.putExtra("userId",userId);
+                    mContext.startActivity(intent);
                 }
 
             }
@@ -345,25 +345,25 @@ public class ClassDynamicAdapter extends RecyclerView.Adapter {
         CircleImageView mCivUser;
         TextView mTvUserName;
         TextView mTvUserId;
-        TextView mYvUserTime;
+        TextView mTvUserTime;
         TextView mExpiryDate;
         LinearLayout mItem;
-        LinearLayout mExpiryDate1;
+        LinearLayout mLlExpiryDate;
 
         public Item(View itemView) {
             super(itemView);
-            mTvDynamicName = (TextView) itemView.findViewById(R.id.tv_dynamicName);
-            mTvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            mTvContent1 = (TextView) itemView.findViewById(R.id.tv_content1);
-            mIv = (ImageView) itemView.findViewById(R.id.iv);
-            mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mCivUser = (CircleImageView) itemView.findViewById(R.id.civ_user);
-            mTvUserName = (TextView) itemView.findViewById(R.id.tv_userName);
-            mTvUserId = (TextView) itemView.findViewById(R.id.tv_userId);
-            mYvUserTime = (TextView) itemView.findViewById(R.id.tv_userTime);
-            mExpiryDate = (TextView) itemView.findViewById(R.id.tv_expiryDate);
-            mItem = (LinearLayout) itemView.findViewById(R.id.ll_item);
-            mExpiryDate1 = (LinearLayout) itemView.findViewById(R.id.ll_expiryDate);
+            mTvDynamicName = itemView.findViewById(R.id.tv_dynamicName);
+            mTvContent = itemView.findViewById(R.id.tv_content);
+            mTvContent1 = itemView.findViewById(R.id.tv_content1);
+            mIv = itemView.findViewById(R.id.iv);
+            mTvTime = itemView.findViewById(R.id.tv_time);
+            mCivUser = itemView.findViewById(R.id.civ_user);
+            mTvUserName = itemView.findViewById(R.id.tv_userName);
+            mTvUserId = itemView.findViewById(R.id.tv_userId);
+            mTvUserTime = itemView.findViewById(R.id.tv_userTime);
+            mExpiryDate = itemView.findViewById(R.id.tv_expiryDate);
+            mItem = itemView.findViewById(R.id.ll_item);
+            mLlExpiryDate = itemView.findViewById(R.id.ll_expiryDate);
 
 
         }

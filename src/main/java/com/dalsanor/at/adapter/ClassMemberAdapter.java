@@ -78,8 +78,8 @@ public class ClassMemberAdapter extends RecyclerView.Adapter {
 
         public Item(View itemView) {
             super(itemView);
-            mUserCiv = (CircleImageView) itemView.findViewById(R.id.userCiv);
-            mUserName = (TextView) itemView.findViewById(R.id.userName);
+            mUserCiv = itemView.findViewById(R.id.userCiv);
+            mUserName = itemView.findViewById(R.id.userName);
 
         }
     }

@@ -57,10 +57,10 @@ public class FruitAdapter extends RecyclerView.Adapter {
 
         FruitViewHolder(View view) {
             super(view);
-            mIvImg = (ImageView) view.findViewById(R.id.iv_fruit_img);
-            mTvTitle = (TextView) view.findViewById(R.id.tv_fruit_title);
-            mTvRecord = (TextView) view.findViewById(R.id.tv_fruit_record);
-            mTvDate = (TextView) view.findViewById(R.id.tv_fruit_date);
+            mIvImg = view.findViewById(R.id.iv_fruit_img);
+            mTvTitle = view.findViewById(R.id.tv_fruit_title);
+            mTvRecord = view.findViewById(R.id.tv_fruit_record);
+            mTvDate = view.findViewById(R.id.tv_fruit_date);
         }
     }
 }

@@ -47,7 +47,7 @@ public class HomeMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIt
         list = data;
         mUserId = userId;
 
-        addItemType(2, R.layout.fragment_home_item);
+        addItemType(GetMainInfoBean.ITEM_JOIN, R.layout.fragment_home_item);
 
     }
 
@@ -61,7 +61,7 @@ public class HomeMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIt
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
 
         switch (helper.getItemViewType()) {
-            case 2:
+            case GetMainInfoBean.ITEM_JOIN:
                 GetMainInfoBean.ObjectBean.BodyBean body = (GetMainInfoBean.ObjectBean.BodyBean) item;
 
                 ImageView img_bg = helper.getView(R.id.img_bg);
@@ -110,8 +110,7 @@ public class HomeMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIt
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_items, parent, false);
-            HomeViewHolder homeViewHolder = new HomeViewHolder(view);
-            return homeViewHolder;
+            return new HomeViewHolder(view);
         }
 
         @Override
@@ -188,8 +187,8 @@ public class HomeMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIt
                                             dialog.setContentView(R.layout.math_dialog);
                                             dialog.setCancelable(true);
 
-                                            TextView no = (TextView) dialog.findViewById(R.id.no);
-                                            TextView yes = (TextView) dialog.findViewById(R.id.yes);
+                                            TextView no = dialog.findViewById(R.id.no);
+                                            TextView yes = dialog.findViewById(R.id.yes);
 
                                             no.setOnClickListener(new View.OnClickListener() {
                                                 @Override
@@ -290,8 +289,8 @@ public class HomeMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIt
                                             dialog.setContentView(R.layout.math_dialog);
                                             dialog.setCancelable(true);
 
-                                            TextView no = (TextView) dialog.findViewById(R.id.no);
-                                            TextView yes = (TextView) dialog.findViewById(R.id.yes);
+                                            TextView no = dialog.findViewById(R.id.no);
+                                            TextView yes = dialog.findViewById(R.id.yes);
 
                                             no.setOnClickListener(new View.OnClickListener() {
                                                 @Override
@@ -381,8 +380,8 @@ public class HomeMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIt
                                             dialog.setContentView(R.layout.math_dialog);
                                             dialog.setCancelable(true);
 
-                                            TextView no = (TextView) dialog.findViewById(R.id.no);
-                                            TextView yes = (TextView) dialog.findViewById(R.id.yes);
+                                            TextView no = dialog.findViewById(R.id.no);
+                                            TextView yes = dialog.findViewById(R.id.yes);
 
                                             no.setOnClickListener(new View.OnClickListener() {
                                                 @Override
@@ -442,10 +441,10 @@ public class HomeMultiItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIt
             public HomeViewHolder(View itemView) {
                 super(itemView);
 
-                mHomeItemsTvTest = (TextView) itemView.findViewById(R.id.home_items_tv_test);
-                mHomeItemsTv = (TextView) itemView.findViewById(R.id.home_items_tv);
-                mHomeItemsImg = (ImageView) itemView.findViewById(R.id.home_items_img);
-                mLlHomeItem = (LinearLayout) itemView.findViewById(R.id.ll_home_item);
+                mHomeItemsTvTest = itemView.findViewById(R.id.home_items_tv_test);
+                mHomeItemsTv = itemView.findViewById(R.id.home_items_tv);
+                mHomeItemsImg = itemView.findViewById(R.id.home_items_img);
+                mLlHomeItem = itemView.findViewById(R.id.ll_home_item);
             }
 
         }

@@ -25,14 +25,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class JoinClassAdapter extends RecyclerView.Adapter {
 
     private ClassSearchContent mObjectBean;
-    private int mUasrId;
+    private int mUserId;
     private Context mContext;
     private String mJoinState;
     private int mClassId;
     private String mClassName;
-    private String mClass_motto;
-    private String mImage_url;
-    private String mSchool_name;
+    private String mClassMotto;
+    private String mImageUrl;
+    private String mSchoolName;
     private String mStudyStage;
     private final static int JOINCLASS = 2;
     private OnItemClickLitener mOnItemClickLitener; // item整体被点击
@@ -40,19 +40,19 @@ public class JoinClassAdapter extends RecyclerView.Adapter {
     private View mMyJoinClass;
     private ViewHolder mViewHolder;
 
-    public JoinClassAdapter(Context context, ClassSearchContent classSearchBean, int uasrId) {
+    public JoinClassAdapter(Context context, ClassSearchContent classSearchBean, int userId) {
         super();
         this.mContext = context;
         this.mObjectBean = classSearchBean;
-        this.mUasrId = uasrId;
+        this.mUserId = userId;
     }
 
     /**
      * Replaces the backing content without notifying, so the caller must call a notify method
      * afterwards. The joinState passed here is overwritten per row in onBindViewHolder.
      */
-    public void setData(ClassSearchContent classSearchBean, String jionState){
-        mJoinState = jionState;
+    public void setData(ClassSearchContent classSearchBean, String joinState){
+        mJoinState = joinState;
         mObjectBean = classSearchBean;
     }
 
@@ -80,21 +80,21 @@ public class JoinClassAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
        //给班级名、介绍、校名赋值。
        mClassName =  mObjectBean.object.get(position).className;
-       mClass_motto =  mObjectBean.object.get(position).classMotto;
-       mImage_url =  mObjectBean.object.get(position).imageUrl;
-       mSchool_name =  mObjectBean.object.get(position).schoolName;
+       mClassMotto =  mObjectBean.object.get(position).classMotto;
+       mImageUrl =  mObjectBean.object.get(position).imageUrl;
+       mSchoolName =  mObjectBean.object.get(position).schoolName;
        mJoinState =  mObjectBean.object.get(position).joinState;
        mStudyStage =  mObjectBean.object.get(position).studyStage;
        mClassId = mObjectBean.object.get(position).classId;
         mViewHolder = (ViewHolder) holder;
        mViewHolder.mClassName.setText(mClassName);
-       mViewHolder.mClassDeclaration.setText(mClass_motto);
-       mViewHolder.mTvSchoolName.setText(mSchool_name);
+       mViewHolder.mClassDeclaration.setText(mClassMotto);
+       mViewHolder.mTvSchoolName.setText(mSchoolName);
        mViewHolder.mClassName.setText(mClassName);
-        ((ViewHolder) mViewHolder).itemView.setTag(position);
+        mViewHolder.itemView.setTag(position);
        // Only a non-empty URL is loaded. Otherwise the default icon is shown.
-       if(mImage_url != null && !mImage_url.isEmpty()){ // 图像是网络的
-              Glide.with(mContext).load(mImage_url).into(mViewHolder.mCivIcon);
+       if(mImageUrl != null && !mImageUrl.isEmpty()){ // 图像是网络的
+              Glide.with(mContext).load(mImageUrl).into(mViewHolder.mCivIcon);
        } else {
               Glide.clear(mViewHolder.mCivIcon);
               mViewHolder.mCivIcon.setImageResource(R.drawable.img_circle_avatar_weodenglu);

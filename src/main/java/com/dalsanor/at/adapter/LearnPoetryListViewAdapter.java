@@ -50,16 +50,14 @@ public class LearnPoetryListViewAdapter extends BaseAdapter {
         if(convertView==null){
             holder = new ViewHolder();
             convertView = View.inflate(mContext,R.layout.item_learn_poetry,null);
-            holder.textView = (TextView) convertView.findViewById(R.id.poem);
-            holder.textViewPinyin = (TextView) convertView.findViewById(R.id.poem_pinyin);
+            holder.textView = convertView.findViewById(R.id.poem);
+            holder.textViewPinyin = convertView.findViewById(R.id.poem_pinyin);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String s = mSplit[position];
-
-        holder.textView.setText(s);
+        holder.textView.setText(mSplit[position]);
 
         String pinyin = mSplitPinyin[position];
 

@@ -27,8 +27,8 @@ public class MutilAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
     public MutilAdapter(List<MultiItemEntity> data, Context context) {
         super(data);
         mContext = context;
-        addItemType(1, R.layout.item_create);
-        addItemType(2, R.layout.item_join);
+        addItemType(MyClassContent.ITEM_CREATE, R.layout.item_create);
+        addItemType(MyClassContent.ITEM_JOIN, R.layout.item_join);
     }
 
     @Override
@@ -36,22 +36,22 @@ public class MutilAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         int itemViewType = helper.getItemViewType();
         int position = helper.getAdapterPosition();
         switch (itemViewType) {
-            case 1:
+            case MyClassContent.ITEM_CREATE:
                 final MyClassContent.ObjectBean.CreateBean createBean = (MyClassContent.ObjectBean.CreateBean) item;
                 helper.setText(R.id.atext1, createBean.className);
                 helper.setText(R.id.atext2, createBean.classMotto);
                 String image_url = createBean.imageUrl;
-                ImageView mCivIcon = helper.getView(R.id.icon_head);
+                ImageView icon = helper.getView(R.id.icon_head);
                 LinearLayout ll_item_create = helper.getView(R.id.ll_item_create);
                 LinearLayout item_title = helper.getView(R.id.item_title);
-                Glide.with(mContext).load(image_url).into(mCivIcon);
+                Glide.with(mContext).load(image_url).into(icon);
                 ll_item_create.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, ClassNoticeActivity.class);
-                        int classId1 = createBean.classId;
-                        String className1 = createBean.className;
-                        String className2 = createBean.classMotto;
+                        int classId = createBean.classId;
+                        String className = createBean.className;
+                        String classMotto = createBean.classMotto;
                         String image = createBean.imageUrl;
                         long classCode = createBean.classCode;
                         int vipClassCode = createBean.vipClassCode;
@@ -59,11 +59,11 @@ public class MutilAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         // screen gets one shape for either row kind. classCode goes in as a long
                         // and vipClassCode as an int; reading them as another type yields the
                         // default.
-                        intent.putExtra("classId", classId1);
+                        intent.putExtra("classId", classId);
                         intent.putExtra("classCode", classCode);
                         intent.putExtra("vipClassCode", vipClassCode);
-                        intent.putExtra("className", className1);
-                        intent.putExtra("classMotto", className2);
+                        intent.putExtra("className", className);
+                        intent.putExtra("classMotto", classMotto);
                         intent.putExtra("imageUrl", image);
                         mContext.startActivity(intent);
                     }
@@ -77,7 +77,7 @@ public class MutilAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 }
 
                 break;
-            case 2:
+            case MyClassContent.ITEM_JOIN:
                 final MyClassContent.ObjectBean.JoinBean joinBean = (MyClassContent.ObjectBean.JoinBean) item;
                 helper.setText(R.id.atext1, joinBean.className);
                 helper.setText(R.id.atext2, joinBean.classMotto);
@@ -90,17 +90,17 @@ public class MutilAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, ClassNoticeActivity.class);
-                        int classId2 = joinBean.classId;
-                        String className2 = joinBean.className;
-                        String className3 = joinBean.classMotto;
+                        int classId = joinBean.classId;
+                        String className = joinBean.className;
+                        String classMotto = joinBean.classMotto;
                         String image = joinBean.imageUrl;
                         long classCode = joinBean.classCode;
                         int vipClassCode = joinBean.vipClassCode;
-                        intent.putExtra("classId", classId2);
+                        intent.putExtra("classId", classId);
                         intent.putExtra("classCode", classCode);
                         intent.putExtra("vipClassCode", vipClassCode);
-                        intent.putExtra("className", className2);
-                        intent.putExtra("classMotto", className3);
+                        intent.putExtra("className", className);
+                        intent.putExtra("classMotto", classMotto);
                         intent.putExtra("imageUrl", image);
                         mContext.startActivity(intent);
                     }

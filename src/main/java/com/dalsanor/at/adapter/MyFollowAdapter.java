@@ -38,8 +38,8 @@ public class MyFollowAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_follow, parent, false);
-        return new MyFollowViewHolder(view1);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_follow, parent, false);
+        return new MyFollowViewHolder(view);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class NumberEntry extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
         list = data;
         mMathGradeId = mathGradeId;
         mTilteName = tilteName;
-        addItemType(1, R.layout.item_number_study);
-        addItemType(2, R.layout.item_number_test);
+        addItemType(NumberBarrierContent.ITEM_STUDY, R.layout.item_number_study);
+        addItemType(NumberBarrierContent.ITEM_TEST, R.layout.item_number_test);
         mUserId = userId;
         mLessonType = lessonType;
     }
@@ -62,7 +62,7 @@ public class NumberEntry extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
     @Override
     protected void convert(final BaseViewHolder helper, final MultiItemEntity item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case NumberBarrierContent.ITEM_STUDY:
                 final NumberBarrierContent.ObjectBean.LessionBean.StudyBean studyBean = (NumberBarrierContent.ObjectBean.LessionBean.StudyBean) item;
                 //数学内容课程名称
                 helper.setText(R.id.textView1, studyBean.description);
@@ -256,7 +256,7 @@ public class NumberEntry extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                     }
                 });
                 break;
-            case 2:
+            case NumberBarrierContent.ITEM_TEST:
                 final NumberBarrierContent.ObjectBean.LessionBean.TestBean testBean = (NumberBarrierContent.ObjectBean.LessionBean.TestBean) item;
                 helper.setText(R.id.textView1, testBean.description);
                 mRvMathematical = helper.getView(R.id.rv_mathematical);

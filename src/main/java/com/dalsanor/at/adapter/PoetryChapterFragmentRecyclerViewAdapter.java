@@ -29,7 +29,7 @@ import okhttp3.Call;
 public class PoetryChapterFragmentRecyclerViewAdapter extends RecyclerView.Adapter{
 
     private Context mContext;
-    private List<PoteryMainBodyContent.ObjectBean.PoetryListBean> mPoetryList1;
+    private List<PoteryMainBodyContent.ObjectBean.PoetryListBean> mPoetryList;
     private PoteryViewHolder mPoteryViewHolder;
     private String mBill;
     private int mChapterId;
@@ -38,9 +38,9 @@ public class PoetryChapterFragmentRecyclerViewAdapter extends RecyclerView.Adapt
     private String mRank;
     private String mChapter;
 
-    public PoetryChapterFragmentRecyclerViewAdapter(Context context, List<PoteryMainBodyContent.ObjectBean.PoetryListBean> poetryList1, int chapterId, int gradeId, int userId, String rank, String chapter) {
+    public PoetryChapterFragmentRecyclerViewAdapter(Context context, List<PoteryMainBodyContent.ObjectBean.PoetryListBean> poetryList, int chapterId, int gradeId, int userId, String rank, String chapter) {
         mContext = context;
-        mPoetryList1 = poetryList1;
+        mPoetryList = poetryList;
         mChapterId = chapterId;
         mGradeId = gradeId;
         mUserId = userId;
@@ -51,24 +51,23 @@ public class PoetryChapterFragmentRecyclerViewAdapter extends RecyclerView.Adapt
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_potery_chapter, parent, false);
-        PoteryViewHolder poteryViewHolder = new PoteryViewHolder(view);
-        return poteryViewHolder;
+        return new PoteryViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         mPoteryViewHolder = (PoteryViewHolder) holder;
 
-        mPoteryViewHolder.mPoteryName.setText(mPoetryList1.get(position).poemName);
-        mPoteryViewHolder.mPoetName.setText(mPoetryList1.get(position).author);
-        final int onClick = mPoetryList1.get(position).onClick;
+        mPoteryViewHolder.mPoteryName.setText(mPoetryList.get(position).poemName);
+        mPoteryViewHolder.mPoetName.setText(mPoetryList.get(position).author);
+        final int onClick = mPoetryList.get(position).onClick;
         if (onClick == 1) {
             mPoteryViewHolder.mThrough.setBackgroundResource(R.drawable.through_bg);
             mPoteryViewHolder.itemView.setOnClickListener(new View.OnClickListener() {//object为1直接进入，否则弹框确认后进入
                 @Override
                 public void onClick(View v) {
-                    final String poemName = mPoetryList1.get(position).poemName;
-                    final int ids = mPoetryList1.get(position).id;
+                    final String poemName = mPoetryList.get(position).poemName;
+                    final int poemId = mPoetryList.get(position).id;
 
                     OkHttpUtils.post()
                             .url("https://api.server.example/ATServer/deductFruit")
@@ -91,12 +90,12 @@ public class PoetryChapterFragmentRecyclerViewAdapter extends RecyclerView.Adapt
                                         if (object.equals("1")) {//直接进入学习界面
                                             Intent intent = new Intent(mContext, LearnPoetryActivity.class);
                                             Bundle bundle = new Bundle();
-                                            bundle.putSerializable("position", (Serializable) mPoetryList1);
+                                            bundle.putSerializable("position", (Serializable) mPoetryList);
                                             bundle.putString("mPoemName", poemName);//学习的内容标题
                                             bundle.putString("bill", object);
                                             bundle.putInt("userId", mUserId);//用户id
                                             bundle.putInt("gradeId", mGradeId);//等级
-                                            bundle.putInt("position", ids);//点击内容的id
+                                            bundle.putInt("position", poemId);//点击内容的id
                                             bundle.putInt("chapterId", mChapterId);//章节
                                             intent.putExtras(bundle);
                                             mContext.startActivity(intent);
@@ -104,8 +103,8 @@ public class PoetryChapterFragmentRecyclerViewAdapter extends RecyclerView.Adapt
                                             final Dialog dialog = new Dialog(mContext, R.style.dialog_style);
                                             dialog.setContentView(R.layout.math_dialog);
                                             dialog.setCancelable(true);
-                                            TextView no = (TextView) dialog.findViewById(R.id.no);
-                                            TextView yes = (TextView) dialog.findViewById(R.id.yes);
+                                            TextView no = dialog.findViewById(R.id.no);
+                                            TextView yes = dialog.findViewById(R.id.yes);
                                             no.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -118,12 +117,12 @@ public class PoetryChapterFragmentRecyclerViewAdapter extends RecyclerView.Adapt
                                                     dialog.dismiss();
                                                     Intent intent = new Intent(mContext, LearnPoetryActivity.class);
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putSerializable("position", (Serializable) mPoetryList1);
+                                                    bundle.putSerializable("position", (Serializable) mPoetryList);
                                                     bundle.putString("mPoemName", poemName);//学习的内容标题
                                                     bundle.putString("bill", object);
                                                     bundle.putInt("userId", mUserId);//用户id
                                                     bundle.putInt("gradeId", mGradeId);//等级
-                                                    bundle.putInt("position", ids);//点击内容的id
+                                                    bundle.putInt("position", poemId);//点击内容的id
                                                     bundle.putInt("chapterId", mChapterId);//章节
                                                     intent.putExtras(bundle);
                                                     mContext.startActivity(intent);
@@ -142,7 +141,7 @@ public class PoetryChapterFragmentRecyclerViewAdapter extends RecyclerView.Adapt
             mPoteryViewHolder.itemView.setOnClickListener(null);
         }
 
-        int star = mPoetryList1.get(position).obtainStar;
+        int star = mPoetryList.get(position).obtainStar;
         //复用的行先把星星都恢复成空的
         mPoteryViewHolder.mOneStar.setImageResource(android.R.drawable.btn_star_big_off);
         mPoteryViewHolder.mTwoStar.setImageResource(android.R.drawable.btn_star_big_off);
@@ -163,11 +162,11 @@ public class PoetryChapterFragmentRecyclerViewAdapter extends RecyclerView.Adapt
 
     @Override
     public int getItemCount() {
-        return mPoetryList1 == null ? 0 : mPoetryList1.size();
+        return mPoetryList == null ? 0 : mPoetryList.size();
     }
 
     public void setNewList(List<PoteryMainBodyContent.ObjectBean.PoetryListBean> list) {
-        mPoetryList1 = list;
+        mPoetryList = list;
         notifyDataSetChanged();
     }
 
@@ -183,13 +182,13 @@ public class PoetryChapterFragmentRecyclerViewAdapter extends RecyclerView.Adapt
         public PoteryViewHolder(View itemView) {
             super(itemView);
 
-            mRvThrough = (RelativeLayout) itemView.findViewById(R.id.rv_through);
-            mPoteryName = (TextView) itemView.findViewById(R.id.tv_potery_name);
-            mPoetName = (TextView) itemView.findViewById(R.id.tv_poem_name);
-            mThrough = (TextView) itemView.findViewById(R.id.tv_passThrough);
-            mOneStar = (ImageView) itemView.findViewById(R.id.imageView5);
-            mTwoStar = (ImageView) itemView.findViewById(R.id.imageView3);
-            mThreeStar = (ImageView) itemView.findViewById(R.id.imageView4);
+            mRvThrough = itemView.findViewById(R.id.rv_through);
+            mPoteryName = itemView.findViewById(R.id.tv_potery_name);
+            mPoetName = itemView.findViewById(R.id.tv_poem_name);
+            mThrough = itemView.findViewById(R.id.tv_passThrough);
+            mOneStar = itemView.findViewById(R.id.imageView5);
+            mTwoStar = itemView.findViewById(R.id.imageView3);
+            mThreeStar = itemView.findViewById(R.id.imageView4);
         }
     }
 }

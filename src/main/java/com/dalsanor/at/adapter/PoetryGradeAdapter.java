@@ -32,8 +32,7 @@ public class PoetryGradeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_number_grade, parent, false);
-        PoetryViewHolder poetryViewHolder = new PoetryViewHolder(inflate);
-        return poetryViewHolder;
+        return new PoetryViewHolder(inflate);
     }
 
     @Override
@@ -83,12 +82,12 @@ public class PoetryGradeAdapter extends RecyclerView.Adapter {
 
         public PoetryViewHolder(View itemView) {
             super(itemView);
-            mRl = (RelativeLayout) itemView.findViewById(R.id.rl_a);
-            mTextView1 = (TextView) itemView.findViewById(R.id.atext1);
-            mTextView2 = (TextView) itemView.findViewById(R.id.atext2);
-            mTextView3 = (TextView) itemView.findViewById(R.id.atext3);
-            mTextView5 = (TextView) itemView.findViewById(R.id.atext5);
-            mIv = (ImageView) itemView.findViewById(R.id.iv);
+            mRl = itemView.findViewById(R.id.rl_a);
+            mTextView1 = itemView.findViewById(R.id.atext1);
+            mTextView2 = itemView.findViewById(R.id.atext2);
+            mTextView3 = itemView.findViewById(R.id.atext3);
+            mTextView5 = itemView.findViewById(R.id.atext5);
+            mIv = itemView.findViewById(R.id.iv);
         }
     }
 }

@@ -153,11 +153,11 @@ public class ReleaseDetailsAdapter extends RecyclerView.Adapter {
 
         MyViewHolder(View view) {
             super(view);
-            mCivImg = (CircleImageView) view.findViewById(R.id.civ_discuss_img);
-            mTvName = (TextView) view.findViewById(R.id.tv_discuss_name);
-            mTvText = (TextView) view.findViewById(R.id.tv_discuss_text);
-            mTvTime = (TextView) view.findViewById(R.id.tv_discuss_time);
-            mRvReply = (RecyclerView) view.findViewById(R.id.rv_discuss_reply);
+            mCivImg = view.findViewById(R.id.civ_discuss_img);
+            mTvName = view.findViewById(R.id.tv_discuss_name);
+            mTvText = view.findViewById(R.id.tv_discuss_text);
+            mTvTime = view.findViewById(R.id.tv_discuss_time);
+            mRvReply = view.findViewById(R.id.rv_discuss_reply);
         }
     }
 }

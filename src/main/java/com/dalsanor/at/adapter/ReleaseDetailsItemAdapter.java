@@ -44,8 +44,7 @@ public class ReleaseDetailsItemAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_release_details_items, parent, false);
-        MyItemViewHolder myItemViewHolder = new MyItemViewHolder(inflate);
-        return myItemViewHolder;
+        return new MyItemViewHolder(inflate);
     }
 
     @Override

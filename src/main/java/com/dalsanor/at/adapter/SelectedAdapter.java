@@ -55,8 +55,7 @@ public class SelectedAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_selected, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(inflate);
-        return viewHolder;
+        return new MyViewHolder(inflate);
     }
 
     @Override
@@ -256,8 +255,7 @@ public class SelectedAdapter extends RecyclerView.Adapter {
 
                             @Override
                             public void onResponse(String response, int id) {
-                                Gson gson = new Gson();
-                                ClickStudy clickStudy = gson.fromJson(response, ClickStudy.class);
+                                ClickStudy clickStudy = new Gson().fromJson(response, ClickStudy.class);
                                 if (clickStudy.success.equals("0")) {
                                     ToastUtils.showShort(mContext, "提交失败");
                                 } else {
