@@ -18,9 +18,9 @@ public class MyBgActivity_ViewBinding<T extends MyBgActivity> implements Unbinde
   /**
    * Views with click bindings are kept so unbind can remove their listeners.
    */
-  private View view2131296626;
+  private View viewLlReturn;
 
-  private View view2131296509;
+  private View viewImgAdd;
 
   @UiThread
   public MyBgActivity_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class MyBgActivity_ViewBinding<T extends MyBgActivity> implements Unbinde
     // that error message.
     view = Utils.findRequiredView(source, R.id.ll_return, "field 'mLlReturn' and method 'onViewClicked'");
     target.mLlReturn = Utils.castView(view, R.id.ll_return, "field 'mLlReturn'", LinearLayout.class);
-    view2131296626 = view;
+    viewLlReturn = view;
     // Both ll_return and img_add route to the same onViewClicked, which branches on the view id;
     // the debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class MyBgActivity_ViewBinding<T extends MyBgActivity> implements Unbinde
     target.mImgAddBg = Utils.findRequiredViewAsType(source, R.id.img_add_bg, "field 'mImgAddBg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.img_add, "field 'mImgAdd' and method 'onViewClicked'");
     target.mImgAdd = Utils.castView(view, R.id.img_add, "field 'mImgAdd'", ImageView.class);
-    view2131296509 = view;
+    viewImgAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,10 +74,10 @@ public class MyBgActivity_ViewBinding<T extends MyBgActivity> implements Unbinde
     target.mRvMyBg = null;
 
     // Removing the listeners stops the views from holding a reference to the target.
-    view2131296626.setOnClickListener(null);
-    view2131296626 = null;
-    view2131296509.setOnClickListener(null);
-    view2131296509 = null;
+    viewLlReturn.setOnClickListener(null);
+    viewLlReturn = null;
+    viewImgAdd.setOnClickListener(null);
+    viewImgAdd = null;
 
     this.target = null;
   }
