@@ -131,8 +131,8 @@ public class BilingualActivity extends FragmentActivity {
 
         ButterKnife.bind(this);
         // User id 0 is used when no id has been stored; it is sent unchanged to getInitData.
-        SharedPreferences SP = getSharedPreferences("SP", Activity.MODE_PRIVATE);
-        mUserId = SP.getInt("id", 0);
+        SharedPreferences sp = getSharedPreferences("SP", Activity.MODE_PRIVATE);
+        mUserId = sp.getInt("id", 0);
         initialise();
     }
 
@@ -175,16 +175,16 @@ public class BilingualActivity extends FragmentActivity {
                         } else {
                             mLlWelcome.setVisibility(View.GONE);
                             mLlData.setVisibility(View.VISIBLE);
-                            initViewPagert(body);
+                            initWelcomeViewPager(body);
                             mTabLayout.setupWithViewPager(mViewPager);
                             mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                         }
                         // The spoken text is always the Chinese line here. Its voice is English if
                         // the text matches the letter pattern, and Chinese otherwise.
-                        mResult1 = "";
-                        mResult1 += mTvDisplay1.getText();
+                        mTextToSpeak = "";
+                        mTextToSpeak += mTvDisplay1.getText();
                         Pattern p = Pattern.compile("[a-zA-z]");
-                        if (p.matcher(mResult1).find()) {
+                        if (p.matcher(mTextToSpeak).find()) {
                             spokenLanguage = ENGLISH;
                         } else {
                             spokenLanguage = CHINESE;
@@ -210,7 +210,7 @@ public class BilingualActivity extends FragmentActivity {
                 voiceLanguage = CHINESE;
                 mTvEn.setBackgroundResource(R.drawable.shuangyu_shuoyingwen);
                 mTvCh.setBackgroundResource(R.drawable.shuangyu_shuozhongwen);
-                listen1();
+                listenForTranslation();
                 break;
             case R.id.tv_en:
                 ToastUtils.showShort(this, "开始录音");
@@ -218,7 +218,7 @@ public class BilingualActivity extends FragmentActivity {
                 translationLanguage = CHINESE;
                 mTvCh.setBackgroundResource(R.drawable.shuangyu_shuoyingwen);
                 mTvEn.setBackgroundResource(R.drawable.shuangyu_shuozhongwen);
-                listen1();
+                listenForTranslation();
                 break;
             case R.id.ll_repeat:
                 mLlRepeatClick();
@@ -245,12 +245,12 @@ public class BilingualActivity extends FragmentActivity {
         initImage();
     }
     private String mResult = "";
-    private int mSscore;
+    private int mScore;
     public void mLlRepeatClick() {
         ToastUtils.showShort(this, "开始录音");
         // Cleared before each attempt so chunks from a previous recording are not scored again.
         mResult = "";
-        listen2();
+        listenForRepeat();
     }
 
     /**
@@ -258,10 +258,10 @@ public class BilingualActivity extends FragmentActivity {
      * score.
      */
     private void mTvDisplay1Click() {
-        mResult1 = "";
-        mResult1 += mTvDisplay1.getText();
+        mTextToSpeak = "";
+        mTextToSpeak += mTvDisplay1.getText();
         Pattern p = Pattern.compile("[a-zA-z]");
-        if (p.matcher(mResult1).find()) {
+        if (p.matcher(mTextToSpeak).find()) {
             spokenLanguage = ENGLISH;
         } else {
             spokenLanguage = CHINESE;
@@ -270,10 +270,10 @@ public class BilingualActivity extends FragmentActivity {
     }
 
     private void mTvDisplay2Click() {
-        mResult1 = "";
-        mResult1 += mTvDisplay2.getText();
+        mTextToSpeak = "";
+        mTextToSpeak += mTvDisplay2.getText();
         Pattern p = Pattern.compile("[a-zA-z]");
-        if (p.matcher(mResult1).find()) {
+        if (p.matcher(mTextToSpeak).find()) {
             spokenLanguage = ENGLISH;
         } else {
             spokenLanguage = CHINESE;
@@ -282,9 +282,9 @@ public class BilingualActivity extends FragmentActivity {
     }
 
     /**
-     * Records the user repeating the text in mResult1 and scores the attempt against it.
+     * Records the user repeating the text in mTextToSpeak and scores the attempt against it.
      */
-    private void listen2(){
+    private void listenForRepeat(){
         if (voiceLanguage == CHINESE) {
             mSr.setParameter(SpeechConstant.LANGUAGE, "en_us");
         } else if (voiceLanguage == ENGLISH) {
@@ -311,20 +311,20 @@ public class BilingualActivity extends FragmentActivity {
             // of speech, ends the attempt and scores it. Scoring is case-insensitive. The double
             // score is truncated by the int cast, so 87.9 is shown as 87.
             @Override
-            public void onResult(RecognizerResult recognizerResult, boolean b) {
+            public void onResult(RecognizerResult recognizerResult, boolean isLast) {
                 String s = JsonParser.parseIatResult(recognizerResult.getResultString());
                 mResult = mResult + s;
-                if (!b) {
+                if (!isLast) {
                     return;
                 }
                 if (mResult.isEmpty()){
-                    mSscore = 0;
-                    Dialog();
+                    mScore = 0;
+                    scoreDialog();
                     return;
                 }
-                double score = Bisimilarity.similarity(mResult1.toLowerCase(), mResult.toLowerCase());
-                mSscore = (int) score;
-                Dialog();
+                double score = Bisimilarity.similarity(mTextToSpeak.toLowerCase(), mResult.toLowerCase());
+                mScore = (int) score;
+                scoreDialog();
             }
 
             @Override
@@ -344,24 +344,24 @@ public class BilingualActivity extends FragmentActivity {
      * Score messages cover below 60, 60 to 79, 80 to 99, and exactly 100. Any other value keeps
      * the layout's own text in tv.
      */
-    private void Dialog() {
+    private void scoreDialog() {
         final Dialog dialog = new Dialog(this, R.style.dialog_style);
         dialog.setContentView(R.layout.english_score_dialog);
         dialog.setCancelable(true);
 
-        TextView score = (TextView) dialog.findViewById(R.id.tv_score);
-        TextView tv = (TextView) dialog.findViewById(R.id.tv);
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
+        TextView score = dialog.findViewById(R.id.tv_score);
+        TextView tv = dialog.findViewById(R.id.tv);
+        TextView yes = dialog.findViewById(R.id.yes);
 
         score.setTextSize(75.f);
-        score.setText(mSscore+"");
-        if (mSscore < 60){
+        score.setText(mScore+"");
+        if (mScore < 60){
             tv.setText("好可惜啊，差一点点了");
-        }else if (60<=mSscore && mSscore<80){
+        }else if (60<=mScore && mScore<80){
             tv.setText("主人加油，就快学会了呢");
-        }else if (80<=mSscore && mSscore <=99){
+        }else if (80<=mScore && mScore <=99){
             tv.setText("主人好棒，差一点点就满分了呢");
-        }else if (mSscore == 100){
+        }else if (mScore == 100){
             tv.setText("恭喜小主人，你得了满分呢");
         }
         yes.setOnClickListener(new View.OnClickListener() {
@@ -373,7 +373,7 @@ public class BilingualActivity extends FragmentActivity {
         dialog.show();
     }
 
-    protected void listen1() {
+    protected void listenForTranslation() {
 
         // Set language of voice
         {
@@ -388,7 +388,7 @@ public class BilingualActivity extends FragmentActivity {
             mSr.startListening(mRecoListener);
         }
     }
-    private String mResult1 = "";
+    private String mTextToSpeak = "";
 
     private RecognizerListener mRecoListener = new RecognizerListener() {
         @Override
@@ -453,8 +453,8 @@ public class BilingualActivity extends FragmentActivity {
             // mTvDisplay2 is spoken with the English voice. The flag is reset to "0" so that
             // second utterance's own completion does not start the chain again.
             if (toBeSpoken.equals("1")) {
-                mResult1 = "";
-                mResult1 += mTvDisplay2.getText();
+                mTextToSpeak = "";
+                mTextToSpeak += mTvDisplay2.getText();
                 spokenLanguage = ENGLISH;
                 speak();
                 toBeSpoken = "0";
@@ -507,15 +507,15 @@ public class BilingualActivity extends FragmentActivity {
                     translator.translate(inputText, "auto", translationLanguage, new HttpCallBack() {
                         @Override
                         public void onSuccess(String result) {
-                            mResult1 = result;
+                            mTextToSpeak = result;
                             if (translationLanguage == ENGLISH) {
-                                EngResult = mResult1;
+                                EngResult = mTextToSpeak;
                             }
 
-                            mTvDisplay2.setText(mResult1);
+                            mTvDisplay2.setText(mTextToSpeak);
                             globalState = TRANSLATED;
                             Pattern p = Pattern.compile("[a-zA-z]");
-                            if (p.matcher(mResult1).find()) {
+                            if (p.matcher(mTextToSpeak).find()) {
                                 spokenLanguage = ENGLISH;
                             } else {
                                 spokenLanguage = CHINESE;
@@ -564,7 +564,7 @@ public class BilingualActivity extends FragmentActivity {
             mTts.setParameter(SpeechConstant.SPEED, "50");//设置语速
             mTts.setParameter(SpeechConstant.VOLUME, "80");//设置音量
             mTts.setParameter(SpeechConstant.PITCH, "50");
-            mTts.startSpeaking(mResult1, mSynListener);
+            mTts.startSpeaking(mTextToSpeak, mSynListener);
         }catch (Exception e){
             Toast.makeText(BilingualActivity.this, "语音合成错误", Toast.LENGTH_SHORT).show();
         }
@@ -635,7 +635,7 @@ public class BilingualActivity extends FragmentActivity {
     /**
      * Same as initViewPager, but reads the body items of the daily data.
      */
-    private void initViewPagert(List<GetInitDataBean.ObjectBean.BodyBean> object) {
+    private void initWelcomeViewPager(List<GetInitDataBean.ObjectBean.BodyBean> object) {
 
         mEnglish.clear();
         mFragments.clear();

@@ -54,10 +54,10 @@ public class ForgetPwdActivity extends Activity {
     private String mUserName;
     private String mKey;
     private String mSign;
-    private String mLoginState;
+    private String mMessage;
     private boolean mIsPhone;
     private String mySecretKey;
-    private String mResult;
+    private String mPwdHmac;
     private String mNote;
 
     @Override
@@ -95,13 +95,13 @@ public class ForgetPwdActivity extends Activity {
                         @Override
                         public void onResponse(String response, int id) {
                             RegisterBean userContent = new Gson().fromJson(response, RegisterBean.class);
-                            mLoginState = userContent.message;
+                            mMessage = userContent.message;
                             if (userContent.success.equals("1")) {
                                 mSign = userContent.sign;
                                 mKey = userContent.key;
                                 mUserName = userContent.object.userName;
                             } else {
-                                Toast.makeText(ForgetPwdActivity.this, mLoginState, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ForgetPwdActivity.this, mMessage, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -122,7 +122,7 @@ public class ForgetPwdActivity extends Activity {
                     Mac mac = Mac.getInstance("HmacSHA1");
                     mac.init(signingKey);
                     mac.update(mSetPwd.getBytes("UTF-8"));
-                    mResult = Base64.encodeToString(mac.doFinal(), Base64.DEFAULT).trim();
+                    mPwdHmac = Base64.encodeToString(mac.doFinal(), Base64.DEFAULT).trim();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(this, "请先获取验证码", Toast.LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ public class ForgetPwdActivity extends Activity {
                 OkGo.<String>post("https://www.app-server.example/ATServer/verificationCode").
                         headers("Cookie", "JSESSIONID=" + mUserName).params("note", mNote).
                         params("userPhone", mPhone)
-                        .params("userPass", mResult).params("smsCode", mProving).execute(new com.lzy.okgo.callback.StringCallback() {
+                        .params("userPass", mPwdHmac).params("smsCode", mProving).execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         RegisterBean registerBean = new Gson().fromJson(response.body(), RegisterBean.class);

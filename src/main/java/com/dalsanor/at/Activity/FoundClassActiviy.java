@@ -113,7 +113,7 @@ public class FoundClassActiviy extends BaseActivity {
      * window token exists. Otherwise it does nothing, so calling it when no keyboard is showing is
      * harmless.
      */
-    private void hintKbTwo() {
+    private void hideKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive() && getCurrentFocus() != null) {
             if (getCurrentFocus().getWindowToken() != null) {
@@ -149,11 +149,11 @@ public class FoundClassActiviy extends BaseActivity {
             case R.id.et_classSite:
                 // The keyboard is hidden before the site and school pickers open so it does not
                 // cover the wheels.
-                hintKbTwo();
+                hideKeyboard();
                 etClassSiteClick();
                 break;
             case R.id.class_choice:
-                hintKbTwo();
+                hideKeyboard();
                 classChoiceClick();
                 break;
             case R.id.tv_yes:
@@ -523,7 +523,7 @@ public class FoundClassActiviy extends BaseActivity {
         mEtStage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hintKbTwo();
+                hideKeyboard();
                 //弹出选择器
                 pvOptions.show();
             }

@@ -73,9 +73,9 @@ public class LearnPoetryActivity extends VoiceActivity {
     private String mBills;
     private String mPeriod;
     private String mScore;
-    private double mD;
+    private double mScoreValue;
     private Dialog mDialog;
-    private String mMPoemName;
+    private String mFirstPoemName;
     private int mPoetryId;
     private int mUserId;
     private int mGradeId;
@@ -97,13 +97,13 @@ public class LearnPoetryActivity extends VoiceActivity {
 
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
-        mMPoemName = bundle.getString("mPoemName", "");
+        mFirstPoemName = bundle.getString("mPoemName", "");
         mPoetryId = bundle.getInt("position", 0);
         mUserId = bundle.getInt("userId", 0);
         mGradeId = bundle.getInt("gradeId", 0);
         mChapterId = bundle.getInt("chapterId", 0);
         mBill = bundle.getString("bill", "");
-        getPoem(mPoetryId + "",mMPoemName,mBill);
+        getPoem(mPoetryId + "",mFirstPoemName,mBill);
     }
 
     private String [] fillPinyin(String[] s)  {
@@ -139,7 +139,7 @@ public class LearnPoetryActivity extends VoiceActivity {
                 ToastUtils.showShort(this, "暂未开放");
                 break;
             case R.id.iv_mic:
-                Dialog();
+                listenDialog();
                 listen();
                 break;
             case R.id.ll_poetry_return:
@@ -155,7 +155,7 @@ public class LearnPoetryActivity extends VoiceActivity {
             case R.id.mic:
                 mIvMic.setVisibility(View.VISIBLE);
                 mMic.setVisibility(View.GONE);
-                Dialog();
+                listenDialog();
                 listen();
                 break;
             case R.id.tv_poem_name:
@@ -232,13 +232,13 @@ public class LearnPoetryActivity extends VoiceActivity {
         ss.stopSpeaking();
     }
 
-    private void Dialog() {
+    private void listenDialog() {
         mDialog = new Dialog(this, R.style.dialog_style);
         mDialog.setContentView(R.layout.dialog);
         mDialog.setCancelable(false);
         //准备中
-        ImageView v = (ImageView) mDialog.findViewById(R.id.iv_dialog_finish);
-        v.setOnClickListener(new View.OnClickListener() {
+        ImageView finish = mDialog.findViewById(R.id.iv_dialog_finish);
+        finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
@@ -246,7 +246,7 @@ public class LearnPoetryActivity extends VoiceActivity {
             }
         });
         //再说一次
-        TextView again = (TextView) mDialog.findViewById(R.id.textView5);
+        TextView again = mDialog.findViewById(R.id.textView5);
         again.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -255,7 +255,7 @@ public class LearnPoetryActivity extends VoiceActivity {
             }
         });
         //已读完
-        TextView yes = (TextView) mDialog.findViewById(R.id.tv_yes);
+        TextView yes = mDialog.findViewById(R.id.tv_yes);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -272,34 +272,34 @@ public class LearnPoetryActivity extends VoiceActivity {
         dialog.setContentView(R.layout.score);
 
 
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_very_good);
-        ImageView again = (ImageView) dialog.findViewById(R.id.iv_restart);
+        ImageView imageView = dialog.findViewById(R.id.iv_very_good);
+        ImageView again = dialog.findViewById(R.id.iv_restart);
         again.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Dialog();
+                listenDialog();
                 listen();
             }
         });
-        ImageView again1 = (ImageView) dialog.findViewById(R.id.iv_share);
-        again1.setOnClickListener(new View.OnClickListener() {
+        ImageView share = dialog.findViewById(R.id.iv_share);
+        share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 ToastUtils.showShort(LearnPoetryActivity.this,"暂未开放");
             }
         });
-        ImageView agsin2 = (ImageView) dialog.findViewById(R.id.iv_restart2);
-        agsin2.setOnClickListener(new View.OnClickListener() {
+        ImageView again2 = dialog.findViewById(R.id.iv_restart2);
+        again2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Dialog();
+                listenDialog();
                 listen();
             }
         });
-        ImageView next = (ImageView) dialog.findViewById(R.id.iv_next);
+        ImageView next = dialog.findViewById(R.id.iv_next);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -315,8 +315,8 @@ public class LearnPoetryActivity extends VoiceActivity {
                         final Dialog dialog = new Dialog(LearnPoetryActivity.this,R.style.dialog_style);
                         dialog.setContentView(R.layout.math_dialog);
                         dialog.setCancelable(true);
-                        TextView no = (TextView) dialog.findViewById(R.id.no);
-                        TextView yes = (TextView) dialog.findViewById(R.id.yes);
+                        TextView no = dialog.findViewById(R.id.no);
+                        TextView yes = dialog.findViewById(R.id.yes);
                         no.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -337,18 +337,18 @@ public class LearnPoetryActivity extends VoiceActivity {
             }
         });
 
-        mD = Double.valueOf(mScore);
-        if (60 <= mD && mD <= 70) {
+        mScoreValue = Double.valueOf(mScore);
+        if (60 <= mScoreValue && mScoreValue <= 70) {
             imageView.setImageResource(R.drawable.shici_shunliguoguan);
             starNum = 1;
             MediaPlayer mp = MediaPlayer.create(LearnPoetryActivity.this, R.raw.onetwovoice);
             mp.start();
-        } else if (71 <= mD && mD <= 90) {
+        } else if (71 <= mScoreValue && mScoreValue <= 90) {
             imageView.setImageResource(R.drawable.shici_henbangyou);
             starNum = 2;
             MediaPlayer mp = MediaPlayer.create(LearnPoetryActivity.this, R.raw.onetwovoice);
             mp.start();
-        } else if (91 <= mD && mD <= 100) {
+        } else if (91 <= mScoreValue && mScoreValue <= 100) {
             imageView.setImageResource(R.drawable.shici_tailihaile);
             starNum = 3;
             MediaPlayer mp = MediaPlayer.create(LearnPoetryActivity.this, R.raw.greatvoice);
@@ -357,11 +357,11 @@ public class LearnPoetryActivity extends VoiceActivity {
             imageView.setImageResource(R.drawable.bg_henyihan);
             again.setVisibility(View.GONE);
             next.setVisibility(View.GONE);
-            agsin2.setVisibility(View.VISIBLE);
+            again2.setVisibility(View.VISIBLE);
             MediaPlayer mp = MediaPlayer.create(LearnPoetryActivity.this, R.raw.henyihan);
             mp.start();
         }
-        ImageView finish = (ImageView) dialog.findViewById(R.id.iv_verygood_finish);
+        ImageView finish = dialog.findViewById(R.id.iv_verygood_finish);
         finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -370,7 +370,7 @@ public class LearnPoetryActivity extends VoiceActivity {
         });
         dialog.setCancelable(true);
         dialog.show();
-        if (mD >= 60) {
+        if (mScoreValue >= 60) {
             loadData();
         }
     }

@@ -57,7 +57,7 @@ public class LoginActivity extends AppCompatActivity {
     TextView mTvForgetPwd;
     private String mUser;
     private String mPwd;
-    private String mResult;
+    private String mPwdHmac;
 
 
     @Override
@@ -92,17 +92,17 @@ public class LoginActivity extends AppCompatActivity {
 
                             @Override
                             public void onResponse(String response, int id) {
-                                GetuSerkeyBean clickStudy = new Gson().fromJson(response, GetuSerkeyBean.class);
-                                if (clickStudy.success.equals("1")) {
-                                    String key = clickStudy.key;
-                                    String timestamp = clickStudy.timestamp;
+                                GetuSerkeyBean userKey = new Gson().fromJson(response, GetuSerkeyBean.class);
+                                if (userKey.success.equals("1")) {
+                                    String key = userKey.key;
+                                    String timestamp = userKey.timestamp;
                                     try {
-                                        String SecretKey = AESCipher.aesDecryptString(key);
-                                        SecretKeySpec localSecretKeySpec = new SecretKeySpec(SecretKey.getBytes("UTF-8"), "HmacSHA1");
-                                        Mac localMac = Mac.getInstance("HmacSHA1");
-                                        localMac.init(localSecretKeySpec);
-                                        localMac.update(mPwd.getBytes("UTF-8"));
-                                        mResult = Base64.encodeToString(localMac.doFinal(), 0).trim();
+                                        String secretKey = AESCipher.aesDecryptString(key);
+                                        SecretKeySpec signingKey = new SecretKeySpec(secretKey.getBytes("UTF-8"), "HmacSHA1");
+                                        Mac mac = Mac.getInstance("HmacSHA1");
+                                        mac.init(signingKey);
+                                        mac.update(mPwd.getBytes("UTF-8"));
+                                        mPwdHmac = Base64.encodeToString(mac.doFinal(), Base64.DEFAULT).trim();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -111,7 +111,7 @@ public class LoginActivity extends AppCompatActivity {
                                             .post()
                                             .url("https://www.server.example/ATServer/userLogin")
                                             .addParams("userNameOrPhone", mUser)
-                                            .addParams("userPass", HttpManager.md5(mResult + timestamp))
+                                            .addParams("userPass", HttpManager.md5(mPwdHmac + timestamp))
                                             .build()
                                             .execute(new StringCallback() {
                                                 @Override
@@ -170,7 +170,7 @@ public class LoginActivity extends AppCompatActivity {
                                                 }
                                             });
                                 } else {
-                                    ToastUtils.showShort(LoginActivity.this, clickStudy.message);
+                                    ToastUtils.showShort(LoginActivity.this, userKey.message);
                                 }
                             }
                         });

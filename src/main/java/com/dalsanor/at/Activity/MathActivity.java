@@ -205,9 +205,9 @@ public class MathActivity extends VoiceActivity {
         }
 
         @Override
-        public void onResult(RecognizerResult recognizerResult, boolean b) {
+        public void onResult(RecognizerResult recognizerResult, boolean isLast) {
             String s = JsonParser.parseIatResult(recognizerResult.getResultString());
-            if (!b) {
+            if (!isLast) {
                 if (mDefault_perception.contains(s)) {
                     mIvMic.setVisibility(View.GONE);
                     trueAct();
@@ -235,7 +235,7 @@ public class MathActivity extends VoiceActivity {
         //设置透明状态栏
         StatusBarUtil.setTranslucent(this, mStatusBarAlpha);
         ButterKnife.bind(this);
-        SharedPreferences sp = getSharedPreferences("SP", 0);
+        SharedPreferences sp = getSharedPreferences("SP", MODE_PRIVATE);
         mUserId = sp.getInt("id", 0);
         Intent intent = getIntent();
         mSubject = intent.getStringExtra("subject");
@@ -414,16 +414,16 @@ public class MathActivity extends VoiceActivity {
                 mIvYesClick();
                 break;
             case R.id.iv_a:
-                mIvABCDcLICK("A");
+                mIvABCDClick("A");
                 break;
             case R.id.iv_b:
-                mIvABCDcLICK("B");
+                mIvABCDClick("B");
                 break;
             case R.id.iv_c:
-                mIvABCDcLICK("C");
+                mIvABCDClick("C");
                 break;
             case R.id.iv_d:
-                mIvABCDcLICK("D");
+                mIvABCDClick("D");
                 break;
             case R.id.iv_confirm:
                 mIvConfirmClick();
@@ -479,7 +479,7 @@ public class MathActivity extends VoiceActivity {
 
     }
 
-    private void mIvABCDcLICK(String text) {
+    private void mIvABCDClick(String text) {
         if (text.equals(mDefault_perception)) {
             setSpeechText(mTrue_action);
             mActor = 1;
@@ -569,7 +569,7 @@ public class MathActivity extends VoiceActivity {
     }
 
     private void mIvMicClick() {
-        String substring = mDefault_perception.toString().trim().substring(0, 1);
+        String substring = mDefault_perception.trim().substring(0, 1);
         mIvMic.setVisibility(View.GONE);
         mIvMicBif.setVisibility(View.VISIBLE);
         if (substring.matches("[a-zA-Z]+")) {
@@ -840,14 +840,14 @@ public class MathActivity extends VoiceActivity {
     }
 
     private void split(int index) {
-        String context = mSplit[index];
+        String sentence = mSplit[index];
         Pattern p = Pattern.compile("[a-zA-Z]");
-        if (p.matcher(context).find()) {
+        if (p.matcher(sentence).find()) {
             initRead2();
-            speakText(context);
+            speakText(sentence);
         } else {
             initRead();
-            speakText(context);
+            speakText(sentence);
         }
     }
 
@@ -926,7 +926,7 @@ public class MathActivity extends VoiceActivity {
         if (mIvRight1.getVisibility() == View.VISIBLE) {
             if (mStage1.equals("" + mCount)) {
                 defaults();
-                Dialog();
+                testDialog();
             }
         }
     }
@@ -964,12 +964,12 @@ public class MathActivity extends VoiceActivity {
         startFromStage(nextStage);
     }
 
-    private void Dialog() {
+    private void testDialog() {
         mDialog = new Dialog(this, R.style.dialog_style);
         //填充对话框的布局
         mDialog.setContentView(R.layout.dialog_math);
         mDialog.setCancelable(false);
-        TextView again = (TextView) mDialog.findViewById(R.id.textView5);
+        TextView again = mDialog.findViewById(R.id.textView5);
         again.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -977,7 +977,7 @@ public class MathActivity extends VoiceActivity {
                 onBackPressed();
             }
         });
-        TextView yes = (TextView) mDialog.findViewById(R.id.tv_yes);
+        TextView yes = mDialog.findViewById(R.id.tv_yes);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1016,8 +1016,8 @@ public class MathActivity extends VoiceActivity {
                                         //填充对话框的布局
                                         dialog.setContentView(R.layout.math_dialog);
                                         dialog.setCancelable(true);
-                                        TextView no = (TextView) dialog.findViewById(R.id.no);
-                                        TextView yes = (TextView) dialog.findViewById(R.id.yes);
+                                        TextView no = dialog.findViewById(R.id.no);
+                                        TextView yes = dialog.findViewById(R.id.yes);
                                         no.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {

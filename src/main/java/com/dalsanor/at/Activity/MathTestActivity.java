@@ -82,7 +82,7 @@ public class MathTestActivity extends VoiceActivity {
     private String mSpeech;
     private String mScore;
     private int mCount;
-    private Double mD;
+    private Double mScoreValue;
     private int mMathYes = 0;
     private SpeechRecognizer mSr;
     @BindView(R.id.tv_text1)
@@ -182,7 +182,7 @@ public class MathTestActivity extends VoiceActivity {
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 17) {
                 mProgressBar.setProgress(mPercetage);
@@ -198,7 +198,7 @@ public class MathTestActivity extends VoiceActivity {
         setContentView(R.layout.activity_number);
         StatusBarUtil.setTranslucent(this, mStatusBarAlpha);
         ButterKnife.bind(this);
-        SharedPreferences sp = getSharedPreferences("SP", 0);
+        SharedPreferences sp = getSharedPreferences("SP", MODE_PRIVATE);
         mUserId = sp.getInt("id", 0);
         Intent intent = getIntent();
         mSubject = intent.getStringExtra("subject");
@@ -307,7 +307,7 @@ public class MathTestActivity extends VoiceActivity {
         }
 
     }
-    int i = 0;
+    int starNum = 0;
     private RecognizerListener mRecognizerListener = new RecognizerListener() {
         @Override
         public void onVolumeChanged(int i, byte[] bytes) {
@@ -324,9 +324,9 @@ public class MathTestActivity extends VoiceActivity {
         }
 
         @Override
-        public void onResult(RecognizerResult recognizerResult, boolean b) {
+        public void onResult(RecognizerResult recognizerResult, boolean isLast) {
             String result = JsonParser.parseIatResult(recognizerResult.getResultString());
-            if (!b) {
+            if (!isLast) {
                 if (mDefault_perception.contains(result)) {
                     mIvMic.setVisibility(View.GONE);
                     trueAct();
@@ -470,16 +470,16 @@ public class MathTestActivity extends VoiceActivity {
                 mTvInputDisplay.setText(mTvInputDisplay.getText().toString() + "9");
                 break;
             case R.id.iv_a:
-                mIvABCDcLICK("A");
+                mIvABCDClick("A");
                 break;
             case R.id.iv_b:
-                mIvABCDcLICK("B");
+                mIvABCDClick("B");
                 break;
             case R.id.iv_c:
-                mIvABCDcLICK("C");
+                mIvABCDClick("C");
                 break;
             case R.id.iv_d:
-                mIvABCDcLICK("D");
+                mIvABCDClick("D");
                 break;
             case R.id.iv_delete:
                 CharSequence text = mTvInputDisplay.getText();
@@ -496,7 +496,7 @@ public class MathTestActivity extends VoiceActivity {
         }
     }
 
-    private void mIvABCDcLICK(String text) {
+    private void mIvABCDClick(String text) {
         if (text.equals(mDefault_perception)) {
             setSpeechText(mTrue_action);
             mMathYes++;
@@ -547,7 +547,7 @@ public class MathTestActivity extends VoiceActivity {
     }
 
     private void mIvNumberClick() {
-        mIvOut.setAlpha((float) 0.8);
+        mIvOut.setAlpha(0.8f);
         mIvOut.setVisibility(View.VISIBLE);
         defaults();
         ss.stopSpeaking();
@@ -636,8 +636,7 @@ public class MathTestActivity extends VoiceActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    Gson gson = new Gson();
-                    CountContent countContent = gson.fromJson(response, CountContent.class);
+                    CountContent countContent = new Gson().fromJson(response, CountContent.class);
                     mStages = countContent.scenarios.stages;
                     mCount = countContent.scenarios.count;
                     initMap();
@@ -655,15 +654,15 @@ public class MathTestActivity extends VoiceActivity {
     }
 
     private String percetage() {
-        String num1str = "0";
+        String percent = "0";
         if (mCount != 0) {
             NumberFormat numberFormat = NumberFormat.getInstance();
             // 不保留小数
             numberFormat.setMaximumFractionDigits(0);
-            num1str = numberFormat.format((float) viewedStage.size() / (float) mCount * 100);
-            System.out.println("num1和num2的百分比为:" + num1str + "%");
+            percent = numberFormat.format((float) viewedStage.size() / (float) mCount * 100);
+            System.out.println("num1和num2的百分比为:" + percent + "%");
         }
-        return num1str;
+        return percent;
     }
 
     private void initMap() {
@@ -740,8 +739,7 @@ public class MathTestActivity extends VoiceActivity {
                 setText(formal_text);
                 setSpeechText(mSpeech_text);
                 setImage(mCurrentStage.image);
-                String input_frame = mCurrentStage.input_frame;
-                setInputFrame(input_frame);
+                setInputFrame(mCurrentStage.input_frame);
                 showExpression(mExpression);
             }
         }
@@ -819,14 +817,14 @@ public class MathTestActivity extends VoiceActivity {
     private int mIndex = 0;
     // 含英文字母的片段用英文发音人朗读
     private void split(int index){
-        String context = mSplit[index];
+        String sentence = mSplit[index];
         Pattern p=Pattern.compile("[a-zA-Z]");
-        if(p.matcher(context).find()){
+        if(p.matcher(sentence).find()){
             initRead2();
-            speakText(context);
+            speakText(sentence);
         } else{
             initRead();
-            speakText(context);
+            speakText(sentence);
         }
     }
 
@@ -938,38 +936,38 @@ public class MathTestActivity extends VoiceActivity {
         defaults();
         final Dialog dialog = new Dialog(this, R.style.score_style);
         dialog.setContentView(R.layout.score);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_very_good);
-        ImageView again = (ImageView) dialog.findViewById(R.id.iv_restart);
+        ImageView imageView = dialog.findViewById(R.id.iv_very_good);
+        ImageView again = dialog.findViewById(R.id.iv_restart);
         again.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        ImageView agsin2 = (ImageView) dialog.findViewById(R.id.iv_restart2);
-        agsin2.setOnClickListener(new View.OnClickListener() {
+        ImageView again2 = dialog.findViewById(R.id.iv_restart2);
+        again2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        ImageView next = (ImageView) dialog.findViewById(R.id.iv_next);
+        ImageView next = dialog.findViewById(R.id.iv_next);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        mD = Double.valueOf(mScore);
-        if (60 <= mD && mD <= 80) {
-            i = 1;
+        mScoreValue = Double.valueOf(mScore);
+        if (60 <= mScoreValue && mScoreValue <= 80) {
+            starNum = 1;
             imageView.setImageResource(R.drawable.shici_shunliguoguan);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.onetwovoice);
             mp.start();
-        } else if (81 <= mD && mD <= 99) {
-            i = 2;
+        } else if (81 <= mScoreValue && mScoreValue <= 99) {
+            starNum = 2;
             imageView.setImageResource(R.drawable.shici_henbangyou);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.onetwovoice);
             mp.start();
-        } else if (100 <= mD && mD <= 100) {
-            i = 3;
+        } else if (100 <= mScoreValue && mScoreValue <= 100) {
+            starNum = 3;
             imageView.setImageResource(R.drawable.shici_tailihaile);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.greatvoice);
             mp.start();
@@ -977,11 +975,11 @@ public class MathTestActivity extends VoiceActivity {
             imageView.setImageResource(R.drawable.bg_henyihan);
             again.setVisibility(View.GONE);
             next.setVisibility(View.GONE);
-            agsin2.setVisibility(View.VISIBLE);
+            again2.setVisibility(View.VISIBLE);
             MediaPlayer mp = MediaPlayer.create(this, R.raw.henyihan);
             mp.start();
         }
-        ImageView finish = (ImageView) dialog.findViewById(R.id.iv_verygood_finish);
+        ImageView finish = dialog.findViewById(R.id.iv_verygood_finish);
         finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -990,14 +988,14 @@ public class MathTestActivity extends VoiceActivity {
         });
         dialog.setCancelable(true);
         dialog.show();
-        if (mD >= 60) {
+        if (mScoreValue >= 60) {
             loadData();
         }
     }
 
     private void loadData() {
         OkHttpUtils.post().url("https://www.lesson-host.example/ATServer/sendMathStar").addParams("userId", mUserId + "").addParams("mathGradeId", mMathGradeId + "")
-                .addParams("chapter", mChapter + "").addParams("lession", mLesson + "").addParams("starNum", i + "").addParams("subject", mSubject + "")
+                .addParams("chapter", mChapter + "").addParams("lession", mLesson + "").addParams("starNum", starNum + "").addParams("subject", mSubject + "")
                 .addParams("oldStarNum", mStarNum + "").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

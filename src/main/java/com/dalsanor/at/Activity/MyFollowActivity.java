@@ -44,7 +44,7 @@ public class MyFollowActivity extends AppCompatActivity {
     private String friend = "朋友";
     private FragmentPagerAdapter mAdapter;
     private List<Fragment> mTab;
-    private List<String> tab;
+    private List<String> mTitles;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,17 +52,17 @@ public class MyFollowActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_follow);
         ButterKnife.bind(this);
         mTvTilteName.setText("我的关注");
-        initDate();
+        initData();
     }
 
-    private void initDate() {
+    private void initData() {
         mTab = new ArrayList<>();
-        tab = Arrays.asList(like, fans, friend);
-        for (String data : tab) {
+        mTitles = Arrays.asList(like, fans, friend);
+        for (String data : mTitles) {
             MyFollowFragment fragment = MyFollowFragment.newInstance(data);
             mTab.add(fragment);
         }
-        // Pages are prebuilt once, and position i is the fragment for tab.get(i).
+        // Pages are prebuilt once, and position i is the fragment for mTitles.get(i).
         mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
@@ -74,7 +74,7 @@ public class MyFollowActivity extends AppCompatActivity {
                 return mTab.get(position);
             }
         };
-        mVpTitle.setTitleList(tab);
+        mVpTitle.setTitleList(mTitles);
         mVpTitle.setViewPager(mVpContent, 0);
         mVpContent.setAdapter(mAdapter);
         // With three pages, a limit of 3 keeps every page alive once it has been created.

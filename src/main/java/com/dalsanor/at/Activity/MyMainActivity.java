@@ -51,7 +51,7 @@ public class MyMainActivity extends AppCompatActivity {
     @BindView(R.id.ll_user)
     LinearLayout mLlUser;
     @BindView(R.id.ll_my_bg)
-    LinearLayout ll_my_bg;
+    LinearLayout mLlMyBg;
     private int mUserId;
     /**
      * This is never changed in this class, so every request asks for page 0.
@@ -67,8 +67,8 @@ public class MyMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_main);
         ButterKnife.bind(this);
         mTvTilteName.setText("智慧果实");
-        SharedPreferences SP = getSharedPreferences("SP", MODE_PRIVATE);
-        mUserId = SP.getInt("id", 0);
+        SharedPreferences sp = getSharedPreferences("SP", MODE_PRIVATE);
+        mUserId = sp.getInt("id", 0);
         Date date = new Date();
         // The picker uses this same yyyy-MM-dd pattern, so both paths send "yearMonth" in one
         // format.
@@ -81,9 +81,9 @@ public class MyMainActivity extends AppCompatActivity {
     private void initData(String date) {
         OkHttpUtils.post()
                 .url("https://www.class-server.example/ATServer/myFruit")
-                .addParams("userId",+mUserId+"")
+                .addParams("userId", mUserId + "")
                 .addParams("yearMonth",date)
-                .addParams("pageNum",+mPageNum+"")
+                .addParams("pageNum", mPageNum + "")
                 .build()
                 .execute(new StringCallback() {
                     // On failure nothing on screen changes.
@@ -94,8 +94,7 @@ public class MyMainActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
-                        mFruitBean = gson.fromJson(response, FruitBean.class);
+                        mFruitBean = new Gson().fromJson(response, FruitBean.class);
                         // When object is null the count, the list and the background all keep
                         // their previous state.
                         if (mFruitBean.object!=null){
@@ -107,13 +106,13 @@ public class MyMainActivity extends AppCompatActivity {
                             // A non-empty body hides ll_my_bg and installs a new adapter for this
                             // response. An empty body shows ll_my_bg and takes the old list away.
                             if (bodyBean.size()!=0){
-                                ll_my_bg.setVisibility(View.GONE);
+                                mLlMyBg.setVisibility(View.GONE);
                                 LinearLayoutManager manager=new LinearLayoutManager(MyMainActivity.this);
                                 mRvMyMain.setLayoutManager(manager);
                                 mAdapter = new FruitAdapter(MyMainActivity.this, bodyBean);
                                 mRvMyMain.setAdapter(mAdapter);
                             }else {
-                                ll_my_bg.setVisibility(View.VISIBLE);
+                                mLlMyBg.setVisibility(View.VISIBLE);
                                 mRvMyMain.setAdapter(null);
                             }
 

@@ -24,9 +24,9 @@ public class MyMainActivity_ViewBinding<T extends MyMainActivity> implements Unb
   /**
    * The clickable views are kept only so unbind can remove their listeners.
    */
-  private View view2131296626;
+  private View viewLlReturn;
 
-  private View view2131296514;
+  private View viewImgData;
 
   @UiThread
   public MyMainActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class MyMainActivity_ViewBinding<T extends MyMainActivity> implements Unb
     // was needed for.
     view = Utils.findRequiredView(source, R.id.ll_return, "field 'mLlReturn' and method 'onViewClicked'");
     target.mLlReturn = Utils.castView(view, R.id.ll_return, "field 'mLlReturn'", LinearLayout.class);
-    view2131296626 = view;
+    viewLlReturn = view;
     // Debouncing ignores a click that arrives too soon after the previous one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class MyMainActivity_ViewBinding<T extends MyMainActivity> implements Unb
     target.mTvData = Utils.findRequiredViewAsType(source, R.id.tv_data, "field 'mTvData'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_data, "field 'mImgData' and method 'onViewClicked'");
     target.mImgData = Utils.castView(view, R.id.img_data, "field 'mImgData'", ImageView.class);
-    view2131296514 = view;
+    viewImgData = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MyMainActivity_ViewBinding<T extends MyMainActivity> implements Unb
     });
     target.mRvMyMain = Utils.findRequiredViewAsType(source, R.id.rv_my_main, "field 'mRvMyMain'", RecyclerView.class);
     target.mLlUser = Utils.findRequiredViewAsType(source, R.id.ll_user, "field 'mLlUser'", LinearLayout.class);
-    target.ll_my_bg = Utils.findRequiredViewAsType(source, R.id.ll_my_bg, "field 'll_my_bg'", LinearLayout.class);
+    target.mLlMyBg = Utils.findRequiredViewAsType(source, R.id.ll_my_bg, "field 'mLlMyBg'", LinearLayout.class);
   }
 
   /**
@@ -80,13 +80,13 @@ public class MyMainActivity_ViewBinding<T extends MyMainActivity> implements Unb
     target.mImgData = null;
     target.mRvMyMain = null;
     target.mLlUser = null;
-    target.ll_my_bg = null;
+    target.mLlMyBg = null;
 
     // Removing the listeners drops the callbacks that reference the cleared target.
-    view2131296626.setOnClickListener(null);
-    view2131296626 = null;
-    view2131296514.setOnClickListener(null);
-    view2131296514 = null;
+    viewLlReturn.setOnClickListener(null);
+    viewLlReturn = null;
+    viewImgData.setOnClickListener(null);
+    viewImgData = null;
 
     this.target = null;
   }

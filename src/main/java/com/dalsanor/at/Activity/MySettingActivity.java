@@ -43,8 +43,8 @@ public class MySettingActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         mTvTilteName.setText("设置");
         try {
-            String sunCache = CleanMessageUtil.getTotalCacheSize(MySettingActivity.this);
-            mTvQingChuHuanCun.setText(sunCache);
+            String cacheSize = CleanMessageUtil.getTotalCacheSize(MySettingActivity.this);
+            mTvQingChuHuanCun.setText(cacheSize);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,9 +79,9 @@ public class MySettingActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this, R.style.dialog_style);
         dialog.setContentView(R.layout.panduan_dialog);
         dialog.setCancelable(true);
-        final TextView tv_score = (TextView) dialog.findViewById(R.id.tv_score);
-        TextView no = (TextView) dialog.findViewById(R.id.no);
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
+        final TextView tv_score = dialog.findViewById(R.id.tv_score);
+        TextView no = dialog.findViewById(R.id.no);
+        TextView yes = dialog.findViewById(R.id.yes);
         tv_score.setText("是否清除缓存");
 
         no.setOnClickListener(new View.OnClickListener() {
@@ -95,12 +95,12 @@ public class MySettingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 CleanMessageUtil.clearAllCache(MySettingActivity.this);
-                String sunCache = null;
+                String cacheSize = null;
                 try {
-                    sunCache = CleanMessageUtil.getTotalCacheSize(MySettingActivity.this);
+                    cacheSize = CleanMessageUtil.getTotalCacheSize(MySettingActivity.this);
                 } catch (Exception e) {
                 }
-                mTvQingChuHuanCun.setText(sunCache);
+                mTvQingChuHuanCun.setText(cacheSize);
             }
         });
 

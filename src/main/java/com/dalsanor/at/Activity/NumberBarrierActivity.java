@@ -61,13 +61,13 @@ public class NumberBarrierActivity extends FragmentActivity {
     @BindView(R.id.vp)
     ViewPager mVp;
     private String mMathGradeId;
-    public NumberBarrierContent.ObjectBean.CheckpointBean mBean1;
+    public NumberBarrierContent.ObjectBean.CheckpointBean mCheckpoint;
     private List<NumberChapterContent.ObjectBean.ChapterListBean> mChapterList;
     private List<String> mListChapter;
     private int mUserId, mChapterId;
     private List<Fragment> mFragments;
     private String mTilteName;
-    private String mTessonType;
+    private String mLessonType;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -98,16 +98,16 @@ public class NumberBarrierActivity extends FragmentActivity {
 
     private void initChapter() {
         if (mTilteName.equals("启蒙算数")) {
-            mTessonType="math";
+            mLessonType="math";
         } else {
-            mTessonType="english";
+            mLessonType="english";
         }
         OkHttpUtils
                 .post()
                 .url("https://www.server.example/ATServer/getMathChapterNum")
                 .addParams("mathGradeId",mMathGradeId)
                 .addParams("userId", mUserId + "")
-                .addParams("lessonType", mTessonType)
+                .addParams("lessonType", mLessonType)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -161,10 +161,10 @@ public class NumberBarrierActivity extends FragmentActivity {
 
             @Override
             public void onPageSelected(int position) {
-                NumberChapterFragment fragement = (NumberChapterFragment) mFragments.get(position);
-                NumberBarrierContent.ObjectBean.CheckpointBean bean = fragement.mCheckpoint;
-                if (!fragement.isLoaded) {
-                    fragement.shouldRefresh = true;
+                NumberChapterFragment fragment = (NumberChapterFragment) mFragments.get(position);
+                NumberBarrierContent.ObjectBean.CheckpointBean bean = fragment.mCheckpoint;
+                if (!fragment.isLoaded) {
+                    fragment.shouldRefresh = true;
                 }
                 refreshHeadData(bean);
             }
@@ -185,9 +185,9 @@ public class NumberBarrierActivity extends FragmentActivity {
             mTvGetStars.setText("" + acquireStart);
             int startSum = bean.startSum;
             mTvWholeStars.setText("" + startSum);
-            double progresss = Double.parseDouble(bean.progress.replace(',', '.'));
-            mTvSchedule.setText(String.valueOf((int)progresss) + "%");
-            mProgressBar.setProgress((int) progresss);
+            double progress = Double.parseDouble(bean.progress.replace(',', '.'));
+            mTvSchedule.setText(String.valueOf((int)progress) + "%");
+            mProgressBar.setProgress((int) progress);
         }
     }
 

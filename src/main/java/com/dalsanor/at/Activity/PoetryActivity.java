@@ -68,12 +68,12 @@ public class PoetryActivity extends Activity {
                     public void onResponse(String response, int id) {
                         LevelContent bean = new Gson().fromJson(response, LevelContent.class);
                         mObject = bean.object;
-                        initDate();
+                        initRv();
                     }
                 });
     }
 
-    private void initDate() {
+    private void initRv() {
         //LayoutManager：线性布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(PoetryActivity.this);
         mRl.setLayoutManager(linearLayoutManager);

@@ -59,7 +59,7 @@ public class PoetryBarrierActivity extends FragmentActivity {
      * Chapter list from the last server response. It stays null until onResponse runs, so initVP
      * must not run before that.
      */
-    private List<PoteryChapterContent.ObjectBean.ChapterListBean> mPotery;
+    private List<PoteryChapterContent.ObjectBean.ChapterListBean> mChapterList;
     private List<String> mListChapter;
     private int mGradeId;
     private int mUserId;
@@ -101,7 +101,7 @@ public class PoetryBarrierActivity extends FragmentActivity {
                         PoteryChapterContent poteryChapterContent = new Gson().fromJson(response, PoteryChapterContent.class);
                         // Tabs are attached after initVP sets the adapter, because
                         // setupWithViewPager builds the tabs from the adapter's page titles.
-                        mPotery = poteryChapterContent.getObject().getChapterList();
+                        mChapterList = poteryChapterContent.getObject().getChapterList();
                         initVP();
                         mSmartTabLayout.setupWithViewPager(mVp);
                         mSmartTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -118,12 +118,12 @@ public class PoetryBarrierActivity extends FragmentActivity {
     private void initVP() {
         mListChapter = new ArrayList<String>();
         mFragments = new ArrayList<>();
-        for (int i = 0; i < mPotery.size(); i++) {
+        for (int i = 0; i < mChapterList.size(); i++) {
             PoetryChapterFragment fragment = new PoetryChapterFragment();
-            String chapter = mPotery.get(i).getChapter();
+            String chapter = mChapterList.get(i).getChapter();
             mListChapter.add(chapter);
 //          传chapterId
-            int chapterId = mPotery.get(i).getChapterId();
+            int chapterId = mChapterList.get(i).getChapterId();
 
             // 通过Bundle传递数据
             Bundle bundle = new Bundle();
@@ -148,15 +148,15 @@ public class PoetryBarrierActivity extends FragmentActivity {
             @Override
             public void onPageSelected(int position) {
                 // The cast holds because initVP only ever adds PoetryChapterFragment instances.
-                PoetryChapterFragment fragement = (PoetryChapterFragment) mFragments.get(position);
-                PoteryMainBodyContent.ObjectBean.CheckpointBean bean1 = fragement.mCheckpoint;
+                PoetryChapterFragment fragment = (PoetryChapterFragment) mFragments.get(position);
+                PoteryMainBodyContent.ObjectBean.CheckpointBean bean = fragment.mCheckpoint;
                 // A page that has not finished loading is flagged with shouldRefresh. Its mCheckpoint
                 // may still be null at this point.
-                if (!fragement.isLoaded) {
-                    fragement.shouldRefresh = true;
+                if (!fragment.isLoaded) {
+                    fragment.shouldRefresh = true;
                 }
 
-                refreshHeadData(bean1);
+                refreshHeadData(bean);
             }
 
             @Override
@@ -168,17 +168,17 @@ public class PoetryBarrierActivity extends FragmentActivity {
     /**
      * Copies one checkpoint's totals into the header. A null bean leaves the header unchanged.
      */
-    public void refreshHeadData(PoteryMainBodyContent.ObjectBean.CheckpointBean bean1){
-        if (bean1 != null) {
-            String checkpointNum = bean1.checkpointNum;
+    public void refreshHeadData(PoteryMainBodyContent.ObjectBean.CheckpointBean bean){
+        if (bean != null) {
+            String checkpointNum = bean.checkpointNum;
             mTvWholeCheckpoint.setText(checkpointNum);
-            String obtainCheckpointNum = bean1.obtainCheckpointNum;
+            String obtainCheckpointNum = bean.obtainCheckpointNum;
             mTvPassCheckpoint.setText(obtainCheckpointNum);
-            String obtainStarNum = bean1.obtainStarNum;
+            String obtainStarNum = bean.obtainStarNum;
             mTvGetStars.setText(obtainStarNum);
-            String starNum = bean1.starNum;
+            String starNum = bean.starNum;
             mTvWholeStars.setText(starNum);
-            String progress = bean1.progress;
+            String progress = bean.progress;
             // The progress string is parsed as a float and rounded. For example, "66.6" becomes
             // 67, so the header shows "67%" and the bar is set to 67.
             int round = Math.round(Float.parseFloat(progress));

@@ -21,7 +21,7 @@ public class PoetryBarrierActivity_ViewBinding<T extends PoetryBarrierActivity> 
   /**
    * Kept so unbind can detach the click listener from the return view.
    */
-  private View view2131296624;
+  private View viewLlPoetryReturn;
 
   @UiThread
   public PoetryBarrierActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class PoetryBarrierActivity_ViewBinding<T extends PoetryBarrierActivity> 
     View view;
     view = Utils.findRequiredView(source, R.id.ll_poetry_return, "field 'mLlPoetryReturn' and method 'onViewClicked'");
     target.mLlPoetryReturn = Utils.castView(view, R.id.ll_poetry_return, "field 'mLlPoetryReturn'", LinearLayout.class);
-    view2131296624 = view;
+    viewLlPoetryReturn = view;
     // DebouncingOnClickListener ignores a second click posted before the first one is handled, so
     // finish() is not triggered twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,8 +67,8 @@ public class PoetryBarrierActivity_ViewBinding<T extends PoetryBarrierActivity> 
     target.mProgressBar = null;
 
     // Removing the listener stops the view from holding the activity through the anonymous class.
-    view2131296624.setOnClickListener(null);
-    view2131296624 = null;
+    viewLlPoetryReturn.setOnClickListener(null);
+    viewLlPoetryReturn = null;
 
     this.target = null;
   }

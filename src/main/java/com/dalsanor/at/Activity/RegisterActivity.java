@@ -64,16 +64,16 @@ public class RegisterActivity extends Activity {
     CheckBox mCbAgree;
     private String mPhone;
     private boolean mIsPhone;
-    private String mNote1;
+    private String mNote;
     private String mUserName;
     private String mKey;
-    private String mLoginState;
+    private String mMessage;
     private String mSign;
     private String mSetPwd;
     private String mProving;
-    private String mResults;
+    private String mLoginPwdHmac;
     private String mySecretKey;
-    private String mResult;
+    private String mPwdHmac;
     @BindView(R.id.ll_poetry_return)
     LinearLayout mLlPoetryReturn;
 
@@ -99,7 +99,7 @@ public class RegisterActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
-        mNote1 = getIntent().getStringExtra("note");
+        mNote = getIntent().getStringExtra("note");
 
         StatusBarUtil.setTransparent(this);
 
@@ -118,11 +118,11 @@ public class RegisterActivity extends Activity {
                 //验证手机号合法性
                 mPhone = mEtPhone.getText().toString().trim();
                 mIsPhone = IsPhone.isPhone(mPhone);
-                if (mIsPhone == true) {
+                if (mIsPhone) {
                     OkHttpUtils
                             .post()
                             .url("https://server.example/ATServer/SendVerificationCode")
-                            .addParams("note", mNote1)
+                            .addParams("note", mNote)
                             .addParams("userPhone", mPhone)
                             .build()
                             .execute(new StringCallback() {
@@ -136,13 +136,13 @@ public class RegisterActivity extends Activity {
                                 public void onResponse(String response, int id) {
 
                                     RegisterBean userContent = new Gson().fromJson(response, RegisterBean.class);
-                                    mLoginState = userContent.message;
+                                    mMessage = userContent.message;
                                     if (userContent.success.equals("1")) {
                                         mSign = userContent.sign;
                                         mKey = userContent.key;
                                         mUserName = userContent.object.userName;
                                     } else {
-                                        Toast.makeText(RegisterActivity.this, mLoginState, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(RegisterActivity.this, mMessage, Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
@@ -179,13 +179,11 @@ public class RegisterActivity extends Activity {
 
                     try {
                         mySecretKey = AESCipher.aesDecryptString(mKey);
-                        SecretKeySpec localSecretKeySpec = new SecretKeySpec(mySecretKey.getBytes("UTF-8"), "HmacSHA1");
-                        Mac localMac = null;
-                        localMac = Mac.getInstance("HmacSHA1");
-                        localMac.init(localSecretKeySpec);
-                        localMac.update(mSetPwd.getBytes("UTF-8"));
-                        byte[] arrayOfByte = localMac.doFinal();
-                        mResult = Base64.encodeToString(arrayOfByte, Base64.DEFAULT).trim();
+                        SecretKeySpec signingKey = new SecretKeySpec(mySecretKey.getBytes("UTF-8"), "HmacSHA1");
+                        Mac mac = Mac.getInstance("HmacSHA1");
+                        mac.init(signingKey);
+                        mac.update(mSetPwd.getBytes("UTF-8"));
+                        mPwdHmac = Base64.encodeToString(mac.doFinal(), Base64.DEFAULT).trim();
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.showShort(this, "请先获取验证码");
@@ -194,16 +192,16 @@ public class RegisterActivity extends Activity {
 
                            OkGo.<String>post("https://server.example/ATServer/verificationCode")
                                 .headers("Cookie", "JSESSIONID=" + mUserName)
-                                .params("note", mNote1)
+                                .params("note", mNote)
                                 .params("userPhone", mPhone)
-                                .params("userPass", mResult)
+                                .params("userPass", mPwdHmac)
                                 .params("smsCode", mProving)
                              .execute(new com.lzy.okgo.callback.StringCallback() {
                                  @Override
                                  public void onSuccess(Response<String> response) {
                                      RegisterBean registerBean = new Gson().fromJson(response.body(), RegisterBean.class);
                                      if ("1".equals(registerBean.success)) {
-                                         sitemss(mPhone, mSetPwd);
+                                         logIn(mPhone, mSetPwd);
                                      } else {
                                          Toast.makeText(RegisterActivity.this, registerBean.message, Toast.LENGTH_SHORT).show();
                                      }
@@ -225,7 +223,7 @@ public class RegisterActivity extends Activity {
         }
     }
 
-    private void sitemss(final String phone, final String setPwd) {
+    private void logIn(final String phone, final String setPwd) {
 
         OkHttpUtils
                 .post()
@@ -243,20 +241,18 @@ public class RegisterActivity extends Activity {
                     public void onResponse(String response, int id) {
 
 
-                        GetuSerkeyBean clickStudy = new Gson().fromJson(response, GetuSerkeyBean.class);
+                        GetuSerkeyBean userKey = new Gson().fromJson(response, GetuSerkeyBean.class);
 
-                        if (clickStudy.success.equals("1")) {
-                            String key = clickStudy.key;
-                            final String timestamp = clickStudy.timestamp;
+                        if (userKey.success.equals("1")) {
+                            String key = userKey.key;
+                            final String timestamp = userKey.timestamp;
                             try {
-                                String SecretKey = AESCipher.aesDecryptString(key);
-                                SecretKeySpec localSecretKeySpec = new SecretKeySpec(SecretKey.getBytes("UTF-8"), "HmacSHA1");
-                                Mac localMac = null;
-                                localMac = Mac.getInstance("HmacSHA1");
-                                localMac.init(localSecretKeySpec);
-                                localMac.update(setPwd.getBytes("UTF-8"));
-                                byte[] arrayOfByte = localMac.doFinal();
-                                mResults = Base64.encodeToString(arrayOfByte, Base64.DEFAULT).trim();
+                                String secretKey = AESCipher.aesDecryptString(key);
+                                SecretKeySpec signingKey = new SecretKeySpec(secretKey.getBytes("UTF-8"), "HmacSHA1");
+                                Mac mac = Mac.getInstance("HmacSHA1");
+                                mac.init(signingKey);
+                                mac.update(setPwd.getBytes("UTF-8"));
+                                mLoginPwdHmac = Base64.encodeToString(mac.doFinal(), Base64.DEFAULT).trim();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -265,7 +261,7 @@ public class RegisterActivity extends Activity {
                                     .post()
                                     .url("https://server.example/ATServer/userLogin")
                                     .addParams("userNameOrPhone", phone)
-                                    .addParams("userPass", HttpManager.md5(mResults + timestamp))
+                                    .addParams("userPass", HttpManager.md5(mLoginPwdHmac + timestamp))
                                     .build()
                                     .execute(new StringCallback() {
                                         @Override
@@ -309,7 +305,7 @@ public class RegisterActivity extends Activity {
 
 
                                                 // 存储固定的key-value
-                                                SharedPreferences sp = getSharedPreferences("SP", 0);
+                                                SharedPreferences sp = getSharedPreferences("SP", MODE_PRIVATE);
                                                 SharedPreferences.Editor edit = sp.edit();
                                                 edit.putBoolean("OK", true);
                                                 edit.putString("name", userName);
@@ -331,7 +327,7 @@ public class RegisterActivity extends Activity {
 
 
                         } else {
-                            ToastUtils.showShort(RegisterActivity.this, clickStudy.message);
+                            ToastUtils.showShort(RegisterActivity.this, userKey.message);
                         }
                     }
                 });

@@ -80,7 +80,7 @@ public class UserManage extends Activity {
     public static final int PHOTO_ALBUM = 3;
     public static final int SHOW_PHOTO_ALBUM = 4;
 
-    private int mUesrid;
+    private int mUserId;
     private String mName;
     private String mUserSex;
     private String mIntroduction;
@@ -148,14 +148,14 @@ public class UserManage extends Activity {
 
     private void initData() {
         SharedPreferences sp = getApplicationContext().getSharedPreferences("SP", Context.MODE_PRIVATE);
-        mUesrid = sp.getInt("id", 0);
+        mUserId = sp.getInt("id", 0);
         mName = sp.getString("name", "");
         mUserSex = sp.getString("userSex", "");
         mIntroduction = sp.getString("introduction", "");
         mBirthDay = sp.getString("birthDay", "");
         mUserAdress = sp.getString("userAdress", "");
 
-        mTvUesrid.setText(mUesrid + "");
+        mTvUesrid.setText(mUserId + "");
         mTvName.setText(mName);
         mTvUserSex.setText(mUserSex);
         mTvUserBirthday.setText(mBirthDay);
@@ -183,26 +183,26 @@ public class UserManage extends Activity {
                 mRrHeadClick();
                 break;
             case R.id.ll_uesrName:
-                hintKbTwo();
+                hideKeyboard();
                 mLlUesrNameClick();
                 break;
             case R.id.ll_userSex:
                 mLlUserSexClick();
                 break;
             case R.id.ll_userBirthday:
-                hintKbTwo();
+                hideKeyboard();
                 mLlUserBirthdayClick();
                 break;
             case R.id.ll_userIntroduce:
-                hintKbTwo();
+                hideKeyboard();
                 mLlUserIntroduceClick();
                 break;
             case R.id.ll_userCity:
-                hintKbTwo();
-                etClassSiteClick();
+                hideKeyboard();
+                mLlUserCityClick();
                 break;
             case R.id.rv_user_out:
-                dialog();
+                logoutDialog();
                 break;
             default:
                 break;
@@ -213,18 +213,18 @@ public class UserManage extends Activity {
         final Dialog dialog = new Dialog(this, R.style.dialog_style);
         dialog.setContentView(R.layout.dialog_sex);
         dialog.setCancelable(true);
-        TextView score = (TextView) dialog.findViewById(R.id.tv_score);
+        TextView score = dialog.findViewById(R.id.tv_score);
         score.setText("选择性别");
-        RadioGroup group = (RadioGroup) dialog.findViewById(R.id.radioGroup);
+        RadioGroup group = dialog.findViewById(R.id.radioGroup);
         //绑定监听器
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             //选中radioButton对象，获取其id值，为了获取选中radioButton 上的文本
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int radioButtonId = group.getCheckedRadioButtonId();
-                RadioButton rb = (RadioButton) dialog.findViewById(radioButtonId);
+                RadioButton rb = dialog.findViewById(radioButtonId);
                 final CharSequence text = rb.getText();
-                map.put("userId", mUesrid + "");
+                map.put("userId", mUserId + "");
                 map.put("userSex", text + "");
                 final String finalSex = text + "";
                 OkHttpUtils
@@ -263,7 +263,7 @@ public class UserManage extends Activity {
             @Override
             public void onTimeSelect(String date) {
                 mTvUserBirthday.setText(date);
-                map.put("userId", mUesrid + "");
+                map.put("userId", mUserId + "");
                 map.put("birthDay", date);
                 OkHttpUtils
                         .post()
@@ -289,10 +289,10 @@ public class UserManage extends Activity {
     }
 
     private void mLlUserIntroduceClick() {
-        Dialog("个人介绍", mIntroduction);
+        editDialog("个人介绍", mIntroduction);
     }
 
-    private void hintKbTwo() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive() && getCurrentFocus() != null) {
             if (getCurrentFocus().getWindowToken() != null) {
@@ -303,10 +303,10 @@ public class UserManage extends Activity {
     }
 
     private void mLlUesrNameClick() {
-        Dialog("请设置昵称", mName);
+        editDialog("请设置昵称", mName);
     }
 
-    private void etClassSiteClick() {
+    private void mLlUserCityClick() {
         map.clear();
         CityConfig cityConfig = new CityConfig.Builder(UserManage.this).title("选择地址")
                 .titleBackgroundColor("#eeeeee")//设置头部标题栏颜色
@@ -342,7 +342,7 @@ public class UserManage extends Activity {
                     mTvUserCity.setText(province1 + " " + city1 + "市 " + district1);
                 }
                 final CharSequence text = mTvUserCity.getText();
-                map.put("userId", mUesrid + "");
+                map.put("userId", mUserId + "");
                 map.put("userAdress", text + "");
                 OkHttpUtils
                         .post()
@@ -399,7 +399,7 @@ public class UserManage extends Activity {
         // 创建File对象，用于存储拍照后的图片
         File outputImage = new File(getExternalCacheDir(), UUID.randomUUID().toString() + ".png");
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this, "com.dalsanor.at.fileprovider", outputImage);
         } else {
             // 获得我们所创建文件的真实路径
@@ -425,7 +425,7 @@ public class UserManage extends Activity {
                     refreshAdpater(list);
                     break;
                 case PHOTO_ALBUM: // 调用相机拍照后返回数据
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(this, "com.dalsanor.at.fileprovider", image_camera);
                     } else {
                         // 获得我们所创建文件的真实路径
@@ -464,7 +464,7 @@ public class UserManage extends Activity {
             mProgressDialog.show();
             OkHttpUtils.post()
                     .url("https://www.app.example/ATServer/amendUserPhoto")
-                    .addParams("userId", mUesrid + "")
+                    .addParams("userId", mUserId + "")
                     .addFile("imageFile", mFileName + ".jpg", newFile)
                     .build()
                     .execute(new StringCallback() {
@@ -478,8 +478,7 @@ public class UserManage extends Activity {
                         @Override
                         public void onResponse(String response, int id) {
                             mProgressDialog.dismiss();
-                            Gson gson = new Gson();
-                            MyUserImgBean myUserImgBean = gson.fromJson(response, MyUserImgBean.class);
+                            MyUserImgBean myUserImgBean = new Gson().fromJson(response, MyUserImgBean.class);
                             if (myUserImgBean.success.equals("1")) {
                                 ToastUtils.showShort(UserManage.this, "上传成功");
                                 String object = myUserImgBean.object;
@@ -521,7 +520,7 @@ public class UserManage extends Activity {
             public void onSuccess() {
                 OkHttpUtils.post()
                         .url("https://www.app.example/ATServer/amendUserPhoto")
-                        .addParams("userId", mUesrid + "")
+                        .addParams("userId", mUserId + "")
                         .addFile("imageFile", path + "", temp)
                         .build()
                         .execute(new StringCallback() {
@@ -545,9 +544,9 @@ public class UserManage extends Activity {
         });
     }
 
-    private void dialog() {
+    private void logoutDialog() {
         //退出
-        AlertView mAlertViewExt = new AlertView("确定要退出登陆吗？", null, "取消", new String[]{"确定"}, null,
+        AlertView alertView = new AlertView("确定要退出登陆吗？", null, "取消", new String[]{"确定"}, null,
                 this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object object, int position) {
@@ -565,7 +564,7 @@ public class UserManage extends Activity {
                 }
             }
         });
-        mAlertViewExt.show();
+        alertView.show();
     }
 
     private void cropImage(Uri uri) {
@@ -590,15 +589,15 @@ public class UserManage extends Activity {
         startActivityForResult(intent, SHOW_PHOTO_ALBUM);
     }
 
-    private void Dialog(final String text, final String content){
+    private void editDialog(final String text, final String content){
         map.clear();
         final Dialog dialog = new Dialog(this, R.style.dialog_style);
         //填充对话框的布局
         dialog.setContentView(R.layout.me_dialog);
         //初始化控件
         dialog.setCancelable(true);
-        TextView score = (TextView) dialog.findViewById(R.id.tv_score);
-        final EditText tv = (EditText) dialog.findViewById(R.id.tv);
+        TextView score = dialog.findViewById(R.id.tv_score);
+        final EditText tv = dialog.findViewById(R.id.tv);
         // 限制长度：ASCII 字符计1，其它字符计2，最多14
         InputFilter filter = new InputFilter() {
             @Override
@@ -631,19 +630,19 @@ public class UserManage extends Activity {
                 return source.subSequence(0, sindex);
             }
         };
-        TextView no = (TextView) dialog.findViewById(R.id.no);
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
+        TextView no = dialog.findViewById(R.id.no);
+        TextView yes = dialog.findViewById(R.id.yes);
         //设置控件
         score.setText(text);
-        CharSequence Introduce = mTvUserIntroduce.getText();
-        CharSequence Name = mTvName.getText();
+        CharSequence introduce = mTvUserIntroduce.getText();
+        CharSequence name = mTvName.getText();
         if (text.equals("请设置昵称")) {
-            tv.setText(Name);
+            tv.setText(name);
             tv.setFilters(new InputFilter[]{filter});
-            tv.setSelection(Name.length());
+            tv.setSelection(name.length());
         } else {
-            tv.setText(Introduce);
-            tv.setSelection(Introduce.length());
+            tv.setText(introduce);
+            tv.setSelection(introduce.length());
         }
         no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -660,7 +659,7 @@ public class UserManage extends Activity {
                     dialog.dismiss();
                 } else {
                     dialog.dismiss();
-                    map.put("userId", mUesrid + "");
+                    map.put("userId", mUserId + "");
                     if (text.equals("请设置昵称")){
                         map.put("userName", contents + "");
                         OkHttpUtils
