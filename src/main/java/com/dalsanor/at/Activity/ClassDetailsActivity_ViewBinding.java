@@ -19,13 +19,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ClassDetailsActivity_ViewBinding<T extends ClassDetailsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296626;
+  private View viewLlReturn;
 
-  private View view2131296596;
+  private View viewLlClassMember;
 
-  private View view2131296891;
+  private View viewTvJoin;
 
-  private View view2131296550;
+  private View viewIvAddMember;
 
   @UiThread
   public ClassDetailsActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class ClassDetailsActivity_ViewBinding<T extends ClassDetailsActivity> im
     View view;
     view = Utils.findRequiredView(source, R.id.ll_return, "field 'mLlReturn' and method 'onViewClicked'");
     target.mLlReturn = Utils.castView(view, R.id.ll_return, "field 'mLlReturn'", LinearLayout.class);
-    view2131296626 = view;
+    viewLlReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ClassDetailsActivity_ViewBinding<T extends ClassDetailsActivity> im
     target.mRvDetails = Utils.findRequiredViewAsType(source, R.id.rv_details, "field 'mRvDetails'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_class_member, "field 'mLlClassMember' and method 'onViewClicked'");
     target.mLlClassMember = Utils.castView(view, R.id.ll_class_member, "field 'mLlClassMember'", LinearLayout.class);
-    view2131296596 = view;
+    viewLlClassMember = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class ClassDetailsActivity_ViewBinding<T extends ClassDetailsActivity> im
     });
     view = Utils.findRequiredView(source, R.id.tv_join, "field 'mTvJoin' and method 'onViewClicked'");
     target.mTvJoin = Utils.castView(view, R.id.tv_join, "field 'mTvJoin'", TextView.class);
-    view2131296891 = view;
+    viewTvJoin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class ClassDetailsActivity_ViewBinding<T extends ClassDetailsActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_add_member, "method 'onViewClicked'");
-    view2131296550 = view;
+    viewIvAddMember = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,14 +97,14 @@ public class ClassDetailsActivity_ViewBinding<T extends ClassDetailsActivity> im
     target.mLlClassMember = null;
     target.mTvJoin = null;
 
-    view2131296626.setOnClickListener(null);
-    view2131296626 = null;
-    view2131296596.setOnClickListener(null);
-    view2131296596 = null;
-    view2131296891.setOnClickListener(null);
-    view2131296891 = null;
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
+    viewLlReturn.setOnClickListener(null);
+    viewLlReturn = null;
+    viewLlClassMember.setOnClickListener(null);
+    viewLlClassMember = null;
+    viewTvJoin.setOnClickListener(null);
+    viewTvJoin = null;
+    viewIvAddMember.setOnClickListener(null);
+    viewIvAddMember = null;
 
     this.target = null;
   }

@@ -86,7 +86,7 @@ public class ClassMemberListActivity extends Activity {
                 mIndexableLayout.setOverlayStyle_MaterialDesign(Color.RED);
 
                 //设置比较模式
-                mIndexableLayout.setCompareMode(1);
+                mIndexableLayout.setCompareMode(IndexableLayout.MODE_ALL_LETTERS);
 
                 //列表项点击事件
                 mCalassMenberAdapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<ClassMemberBean>() {

@@ -18,7 +18,7 @@ import me.yokeyword.indexablerv.IndexableLayout;
 public class ClassMemberListActivity_ViewBinding<T extends ClassMemberListActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296626;
+  private View viewLlReturn;
 
   @UiThread
   public ClassMemberListActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class ClassMemberListActivity_ViewBinding<T extends ClassMemberListActivi
     View view;
     view = Utils.findRequiredView(source, R.id.ll_return, "field 'mLlReturn' and method 'onViewClicked'");
     target.mLlReturn = Utils.castView(view, R.id.ll_return, "field 'mLlReturn'", LinearLayout.class);
-    view2131296626 = view;
+    viewLlReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,8 +50,8 @@ public class ClassMemberListActivity_ViewBinding<T extends ClassMemberListActivi
     target.mIvMenu = null;
     target.mIndexableLayout = null;
 
-    view2131296626.setOnClickListener(null);
-    view2131296626 = null;
+    viewLlReturn.setOnClickListener(null);
+    viewLlReturn = null;
 
     this.target = null;
   }

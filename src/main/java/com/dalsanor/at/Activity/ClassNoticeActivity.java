@@ -58,7 +58,7 @@ public class ClassNoticeActivity extends Activity {
     /**
      * The ids default to 0 when the preference or extra is missing.
      */
-    private int mUesrId, mClassId, mVipClassCode;
+    private int mUserId, mClassId, mVipClassCode;
     private String mUesrName, mClassName, mClassMotto, mImageUrl;
     private long mClassCode;
     private ClassDynamicAdapter mClassDynamicAdapter;
@@ -86,7 +86,7 @@ public class ClassNoticeActivity extends Activity {
         mIvMenu.setBackgroundResource(R.drawable.banjiziliao_chengyan_tianjia_);
         // With no stored login, the id is 0 and the name is "".
         SharedPreferences sp = getSharedPreferences("SP", Context.MODE_PRIVATE);
-        mUesrId = sp.getInt("id", 0);
+        mUserId = sp.getInt("id", 0);
         mUesrName = sp.getString("name", "");
         Intent intent = getIntent();
         mClassId = intent.getIntExtra("classId", 0);
@@ -130,7 +130,7 @@ public class ClassNoticeActivity extends Activity {
             case R.id.iv_menu:
                 intent = new Intent(ClassNoticeActivity.this, EstablishClassDetailsActivity.class);
                 intent.putExtra("classId", mClassId);
-                intent.putExtra("userId", mUesrId);
+                intent.putExtra("userId", mUserId);
                 intent.putExtra("classCode", mClassCode);
                 intent.putExtra("vipClassCode", mVipClassCode);
                 intent.putExtra("className", mClassName);
@@ -141,19 +141,19 @@ public class ClassNoticeActivity extends Activity {
             case R.id.tv_task:
                 intent = new Intent(ClassNoticeActivity.this, ReleaseTaskActivity.class);
                 intent.putExtra("classId", mClassId);
-                intent.putExtra("userId", mUesrId);
+                intent.putExtra("userId", mUserId);
                 startActivity(intent);
                 break;
             case R.id.tv_notice:
                 intent = new Intent(ClassNoticeActivity.this, ReleaseNoticeActivity.class);
                 intent.putExtra("classId", mClassId);
-                intent.putExtra("userId", mUesrId);
+                intent.putExtra("userId", mUserId);
                 startActivity(intent);
                 break;
             case R.id.tv_poll:
                 intent = new Intent(ClassNoticeActivity.this, PollActivity.class);
                 intent.putExtra("classId", mClassId);
-                intent.putExtra("userId", mUesrId);
+                intent.putExtra("userId", mUserId);
                 // The key is spelled "uesrName", and the receiving screen must read the same key.
                 intent.putExtra("uesrName", mUesrName);
                 startActivity(intent);
@@ -171,7 +171,7 @@ public class ClassNoticeActivity extends Activity {
                 .post()
                 .url("https://server.example/ATServer/lookClassDynamic")
                 .addParams("classId", mClassId + "")
-                .addParams("userId", mUesrId + "")
+                .addParams("userId", mUserId + "")
                 .addParams("startNum", startNum + "")
                 .build()
                 .execute(new StringCallback() {
@@ -198,7 +198,7 @@ public class ClassNoticeActivity extends Activity {
                                 mRvList.setLayoutManager(manager);
                                 // A new adapter replaces any previous one and discards pages
                                 // appended to it.
-                                mClassDynamicAdapter = new ClassDynamicAdapter(ClassNoticeActivity.this, mObject, mUesrId);
+                                mClassDynamicAdapter = new ClassDynamicAdapter(ClassNoticeActivity.this, mObject, mUserId);
                                 mRvList.setAdapter(mClassDynamicAdapter);
                             }
                         } else {

@@ -105,11 +105,11 @@ public class EstablishClassDetailsActivity extends Activity {
     private int mVipClassCode;
     private long mClassCode;
     private ProgressDialog mProgressDialog;
-    private int mUserId1;
+    private int mFounderId;
     private int mState = -1;
     private int mClassId;
     private String mImageUrl;
-    private String mClassName1;
+    private String mClassNameExtra;
     private String mClassMotto;
     private int mUserId;
     private String mFileName;
@@ -124,7 +124,7 @@ public class EstablishClassDetailsActivity extends Activity {
         mClassId = intent.getIntExtra("classId", 0);
         mUserId = intent.getIntExtra("userId", 0);
         mImageUrl = intent.getStringExtra("imageUrl");
-        mClassName1 = intent.getStringExtra("className");
+        mClassNameExtra = intent.getStringExtra("className");
         mClassMotto = intent.getStringExtra("classMotto");
         mVipClassCode = intent.getIntExtra("vipClassCode", 0);
         mClassCode = intent.getLongExtra("classCode", 0);
@@ -142,12 +142,12 @@ public class EstablishClassDetailsActivity extends Activity {
                 finish();
                 break;
             case R.id.rv_classHead:
-                if (mUserId1 == mUserId) {
+                if (mFounderId == mUserId) {
                     mRvClassHeadClick();
                 }
                 break;
             case R.id.rv_classDeclaration:
-                if (mUserId1 == mUserId) {
+                if (mFounderId == mUserId) {
                     mRvClassDeclarationClick();
                 }
                 break;
@@ -196,7 +196,7 @@ public class EstablishClassDetailsActivity extends Activity {
         // 在外部缓存目录中准备图片文件
         File temp = new File(getExternalCacheDir(), UUID.randomUUID().toString() + ".png");
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "com.dalsanor.at.fileprovider", temp);
         } else {
             uri = Uri.fromFile(temp);
@@ -220,7 +220,7 @@ public class EstablishClassDetailsActivity extends Activity {
                     break;
                 case PHOTO_ALBUM:
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(EstablishClassDetailsActivity.this, "com.dalsanor.at.fileprovider", image_camera);
                     } else {
                         uri = Uri.fromFile(image_camera);
@@ -276,7 +276,7 @@ public class EstablishClassDetailsActivity extends Activity {
             OkHttpUtils.post()
                     .url("https://api.classroom.example/ATServer/uploadClassImg")
                     .addParams("classId", mClassId + "")
-                    .addParams("userId", mUserId1 + "")
+                    .addParams("userId", mFounderId + "")
                     .addFile("imageFile", mFileName + ".jpg", newFile)
                     .build()
                     .execute(new StringCallback() {
@@ -311,7 +311,7 @@ public class EstablishClassDetailsActivity extends Activity {
                 OkHttpUtils.post()
                         .url("https://api.classroom.example/ATServer/uploadClassImg")
                         .addParams("classId", mClassId + "")
-                        .addParams("userId", mUserId1 + "")
+                        .addParams("userId", mFounderId + "")
                         .addFile("imageFile", path + "", image)
                         .build()
                         .execute(new StringCallback() {
@@ -376,7 +376,7 @@ public class EstablishClassDetailsActivity extends Activity {
     }
 
     private void initView() {
-        mClassName.setText(mClassName1);
+        mClassName.setText(mClassNameExtra);
         mClassDeclaration.setText(mClassMotto);
         Glide.with(getApplicationContext())
                 .load(mImageUrl)
@@ -398,13 +398,13 @@ public class EstablishClassDetailsActivity extends Activity {
                         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 5);
                         mRvMember.setLayoutManager(layoutManager);
                         if (mClassMember.object != null) {
-                            mUserId1 = mClassMember.object.get(0).userId;
+                            mFounderId = mClassMember.object.get(0).userId;
                         }
                         ClassMemberAdapter classMemberAdapter = new ClassMemberAdapter(mClassMember, EstablishClassDetailsActivity.this);
                         mRvMember.setAdapter(classMemberAdapter);
                         mLlClass.setVisibility(View.VISIBLE);
 
-                        if (mUserId1 != mUserId) {
+                        if (mFounderId != mUserId) {
                             mTvClassCancellation.setText("退出班级");
                             mRlSbDefault.setVisibility(View.GONE);
                             mRlAllowFriendsJoinClass.setVisibility(View.GONE);
@@ -423,13 +423,12 @@ public class EstablishClassDetailsActivity extends Activity {
         final Dialog dialog = new Dialog(this, R.style.dialog_style);
         dialog.setContentView(R.layout.me_dialog);
         dialog.setCancelable(true);
-        TextView score = (TextView) dialog.findViewById(R.id.tv_score);
-        final EditText tv = (EditText) dialog.findViewById(R.id.tv);
-        TextView no = (TextView) dialog.findViewById(R.id.no);
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
-        score.setText(text);
-        CharSequence Introduce = mClassDeclaration.getText();
-        tv.setText(Introduce);
+        TextView title = dialog.findViewById(R.id.tv_score);
+        final EditText tv = dialog.findViewById(R.id.tv);
+        TextView no = dialog.findViewById(R.id.no);
+        TextView yes = dialog.findViewById(R.id.yes);
+        title.setText(text);
+        tv.setText(mClassDeclaration.getText());
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

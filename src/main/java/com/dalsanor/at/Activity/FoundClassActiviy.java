@@ -96,7 +96,7 @@ public class FoundClassActiviy extends BaseActivity {
     TextView mTvStage;
     private ProgressDialog mProgressDialog;
     private QuerySchoolByCountyBean mQuerySchoolByCountyBean;
-    private List<String> mObject1;
+    private List<String> mSchoolNames;
     private int mUserId;
 
     @Override
@@ -166,8 +166,8 @@ public class FoundClassActiviy extends BaseActivity {
     private void tvYesClick() {
         // Fields are checked in this order, and only the first missing one is reported. A text
         // view still showing 请选择 means nothing has been picked yet.
-        String mClassName = mEtClassName.getText().toString().trim();
-        if (mClassName.equals("")) {
+        String className = mEtClassName.getText().toString().trim();
+        if (className.equals("")) {
             ToastUtils.showShort(FoundClassActiviy.this, "请填写班名");
         } else if (mTvStage.getText().toString().equals("请选择")) {
             ToastUtils.showShort(FoundClassActiviy.this, "请选择学习阶段");
@@ -191,20 +191,20 @@ public class FoundClassActiviy extends BaseActivity {
     private void submit() {
         Map<String, String> params = new HashMap<>();
         //学校
-        String mSchool = mEtSchool.getText().toString().trim();
-        params.put("schoolName", mSchool);
+        String schoolName = mEtSchool.getText().toString().trim();
+        params.put("schoolName", schoolName);
         //班级名称
-        String mMClassName = mEtClassName.getText().toString().trim();
-        params.put("className", mMClassName);
+        String className = mEtClassName.getText().toString().trim();
+        params.put("className", className);
         //班级宣言
-        String mClassMotto = mEtClassDeclaration.getText().toString().trim();
-        params.put("classMotto", mClassMotto);
+        String classMotto = mEtClassDeclaration.getText().toString().trim();
+        params.put("classMotto", classMotto);
         //班级地点
-        String mClassAddress = mTvClassSite.getText().toString().trim();
-        params.put("schoolAddress", mClassAddress);
+        String classAddress = mTvClassSite.getText().toString().trim();
+        params.put("schoolAddress", classAddress);
         //学习阶段
-        String mStage = mTvStage.getText().toString().trim();
-        params.put("studyStage", mStage);
+        String studyStage = mTvStage.getText().toString().trim();
+        params.put("studyStage", studyStage);
         //班主任id
         params.put("founderId", mUserId + "");
         //压缩后图片
@@ -283,13 +283,13 @@ public class FoundClassActiviy extends BaseActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     mQuerySchoolByCountyBean = new Gson().fromJson(response, QuerySchoolByCountyBean.class);
-                    // mObject1 is replaced on every response. The wheel position indexes this
+                    // mSchoolNames is replaced on every response. The wheel position indexes this
                     // list, so it must be the same list the wheel was built from.
-                    mObject1 = mQuerySchoolByCountyBean.object;
-                    PickerViewUtil.alertBottomWheelOption(FoundClassActiviy.this, (ArrayList<String>) mObject1, new PickerViewUtil.OnWheelViewClick() {
+                    mSchoolNames = mQuerySchoolByCountyBean.object;
+                    PickerViewUtil.alertBottomWheelOption(FoundClassActiviy.this, (ArrayList<String>) mSchoolNames, new PickerViewUtil.OnWheelViewClick() {
                         @Override
                         public void onClick(View view, int postion) {
-                            mEtSchool.setText(mObject1.get(postion));
+                            mEtSchool.setText(mSchoolNames.get(postion));
                         }
                     });
                 }
@@ -378,7 +378,7 @@ public class FoundClassActiviy extends BaseActivity {
     private String province1 = "";
     private String city1 = "武汉";
     private String district1 = "江汉区";
-    private String mMSchools = "幼儿园";
+    private String mStageName = "幼儿园";
     private String mFileName;
     private String state = "1";
 
@@ -406,8 +406,8 @@ public class FoundClassActiviy extends BaseActivity {
                     break;
 
                 case REQUEST_PREVIEW_CODE:
-                    ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
-                    refreshAdpater(ListExtra);
+                    ArrayList<String> previewPhotos = data.getStringArrayListExtra("preview_result");
+                    refreshAdpater(previewPhotos);
                     break;
 
                 case PHOTO_ALBUM:
@@ -417,7 +417,7 @@ public class FoundClassActiviy extends BaseActivity {
                         String fileName = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                         Toast.makeText(FoundClassActiviy.this, fileName,
                                 Toast.LENGTH_LONG).show();
-                        FileOutputStream b = null;
+                        FileOutputStream outputStream = null;
                         // Takes the bitmap returned in the "data" extra, saves it as a quality-100
                         // JPEG under /sdcard/myImage/, and points mFileName at that file so submit
                         // uploads it.
@@ -426,18 +426,18 @@ public class FoundClassActiviy extends BaseActivity {
                         dirs.mkdirs();
                         mFileName = "/sdcard/myImage/" + fileName;
                         try {
-                            b = new FileOutputStream(mFileName);
+                            outputStream = new FileOutputStream(mFileName);
                             bitmap
-                                    .compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+                                    .compress(Bitmap.CompressFormat.JPEG, 100, outputStream);// 把数据写入文件
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } finally {
                             // The stream is flushed and closed even when compress fails, and close
                             // errors are only logged.
-                            if (b != null) {
+                            if (outputStream != null) {
                                 try {
-                                    b.flush();
-                                    b.close();
+                                    outputStream.flush();
+                                    outputStream.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -494,25 +494,25 @@ public class FoundClassActiviy extends BaseActivity {
         //监听确定选择按钮
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
-            // The selected indices walk the nested lists. mMSchools takes the first-level text,
+            // The selected indices walk the nested lists. mStageName takes the first-level text,
             // and the stage view shows all three levels joined by single spaces.
             @Override
             public void onOptionsSelect(int options1, int options2, int options3) {
 //返回的分别是三个级别的选中位置
-                mMSchools = options1Items.get(options1) .getPickerViewText();
-                // The chosen stage name in mMSchools becomes the numeric state code sent to querySchoolByCounty:
+                mStageName = options1Items.get(options1) .getPickerViewText();
+                // The chosen stage name in mStageName becomes the numeric state code sent to querySchoolByCounty:
                 // 幼儿园 gives 1, 小学 2, 初中 3 and 高中 4. Any other value leaves state at its previous value,
                 // which starts as 1.
-                if (mMSchools.equals("幼儿园")) {
+                if (mStageName.equals("幼儿园")) {
                     state = "1";
-                } else if (mMSchools.equals("小学")) {
+                } else if (mStageName.equals("小学")) {
                     state = "2";
-                } else if (mMSchools.equals("初中")) {
+                } else if (mStageName.equals("初中")) {
                     state = "3";
-                } else if (mMSchools.equals("高中")) {
+                } else if (mStageName.equals("高中")) {
                     state = "4";
                 }
-                String tx = mMSchools
+                String tx = mStageName
                         + " " + options2Items.get(options1).get(options2)
                         + " " + options3Items.get(options1).get(options2).get(options3);
                 mTvStage.setText(tx);

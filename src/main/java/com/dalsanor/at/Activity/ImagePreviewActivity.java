@@ -38,7 +38,7 @@ public class ImagePreviewActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_preview);
         mImgUrls = getIntent().getStringArrayListExtra("imgUrls");
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_image_preview);
+        ViewPager viewPager = findViewById(R.id.vp_image_preview);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -68,7 +68,7 @@ public class JoinClassActiviy extends BaseActivity {
         mTvTilteName.setText("加入班级");
 
 
-        mUserId = (getSharedPreferences("SP", MODE_PRIVATE).getInt("id", 0));
+        mUserId = getSharedPreferences("SP", MODE_PRIVATE).getInt("id", 0);
         kaySearch();
 
     }

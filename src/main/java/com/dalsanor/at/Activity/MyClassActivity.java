@@ -57,7 +57,7 @@ public class MyClassActivity extends BaseActivity {
      * One list holds both created and joined entries. It is cleared before each refill so that
      * repeated resumes do not duplicate rows.
      */
-    List<MultiItemEntity> createClassList = new ArrayList<>();
+    List<MultiItemEntity> classList = new ArrayList<>();
 
     @Override
     protected void initView() {
@@ -73,8 +73,8 @@ public class MyClassActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        SharedPreferences SP = getSharedPreferences("SP", MODE_PRIVATE);
-        mUserId = SP.getInt("id", 0);
+        SharedPreferences sp = getSharedPreferences("SP", MODE_PRIVATE);
+        mUserId = sp.getInt("id", 0);
         Intent intent = getIntent();
         mClassId = intent.getIntExtra("classId", 0);
         mProgressDialog = new ProgressDialog(this);
@@ -102,24 +102,24 @@ public class MyClassActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         mMyClassContent = gson.fromJson(response, MyClassContent.class);
-                        createClassList.clear();
+                        classList.clear();
 
                         // Created classes come first and joined classes after, all in this one
                         // list given to the adapter.
                         for (MyClassContent.ObjectBean.CreateBean create : mMyClassContent.object.create) {
-                            createClassList.add(create);
+                            classList.add(create);
                         }
 
                         for (MyClassContent.ObjectBean.JoinBean join : mMyClassContent.object.join) {
-                            createClassList.add(join);
+                            classList.add(join);
                         }
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MyClassActivity.this);
                         mRvClass.setLayoutManager(linearLayoutManager);
                         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         // A new adapter replaces the previous one on every response.
-                        mMutilAdapter = new MutilAdapter(createClassList, MyClassActivity.this);
+                        mMutilAdapter = new MutilAdapter(classList, MyClassActivity.this);
                         mRvClass.setAdapter(mMutilAdapter);
-                        mMutilAdapter.setNewData(createClassList);
+                        mMutilAdapter.setNewData(classList);
 
                         mProgressDialog.dismiss();
                     }
@@ -136,8 +136,8 @@ public class MyClassActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_foundClass:
-                Intent myClass = new Intent(getApplicationContext(), FoundClassActiviy.class);
-                startActivity(myClass);
+                Intent foundClass = new Intent(getApplicationContext(), FoundClassActiviy.class);
+                startActivity(foundClass);
                 break;
             case R.id.ll_joinClass:
                 Intent joinClass = new Intent(getApplicationContext(), JoinClassActiviy.class);

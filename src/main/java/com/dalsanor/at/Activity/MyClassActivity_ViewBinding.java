@@ -24,11 +24,11 @@ public class MyClassActivity_ViewBinding<T extends MyClassActivity> implements U
   /**
    * The three clickable views are kept here only so unbind can remove their listeners.
    */
-  private View view2131296604;
+  private View viewLlFoundClass;
 
-  private View view2131296611;
+  private View viewLlJoinClass;
 
-  private View view2131296626;
+  private View viewLlReturn;
 
   @UiThread
   public MyClassActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class MyClassActivity_ViewBinding<T extends MyClassActivity> implements U
     // and method for that error.
     view = Utils.findRequiredView(source, R.id.ll_foundClass, "field 'mLlFoundClass' and method 'onViewClicked'");
     target.mLlFoundClass = Utils.castView(view, R.id.ll_foundClass, "field 'mLlFoundClass'", LinearLayout.class);
-    view2131296604 = view;
+    viewLlFoundClass = view;
     // DebouncingOnClickListener ignores a click that arrives too soon after the one before it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class MyClassActivity_ViewBinding<T extends MyClassActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.ll_joinClass, "field 'mLlJoinClass' and method 'onViewClicked'");
     target.mLlJoinClass = Utils.castView(view, R.id.ll_joinClass, "field 'mLlJoinClass'", LinearLayout.class);
-    view2131296611 = view;
+    viewLlJoinClass = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MyClassActivity_ViewBinding<T extends MyClassActivity> implements U
     target.mRvClass1 = Utils.findRequiredViewAsType(source, R.id.rv_class1, "field 'mRvClass1'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_return, "field 'mLlReturn' and method 'onViewClicked'");
     target.mLlReturn = Utils.castView(view, R.id.ll_return, "field 'mLlReturn'", LinearLayout.class);
-    view2131296626 = view;
+    viewLlReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,12 +89,12 @@ public class MyClassActivity_ViewBinding<T extends MyClassActivity> implements U
     target.mIvMenu = null;
 
     // Clearing the listeners drops the anonymous callbacks, which still reference target.
-    view2131296604.setOnClickListener(null);
-    view2131296604 = null;
-    view2131296611.setOnClickListener(null);
-    view2131296611 = null;
-    view2131296626.setOnClickListener(null);
-    view2131296626 = null;
+    viewLlFoundClass.setOnClickListener(null);
+    viewLlFoundClass = null;
+    viewLlJoinClass.setOnClickListener(null);
+    viewLlJoinClass = null;
+    viewLlReturn.setOnClickListener(null);
+    viewLlReturn = null;
 
     this.target = null;
   }

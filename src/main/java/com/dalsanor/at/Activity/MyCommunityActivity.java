@@ -36,8 +36,8 @@ public class MyCommunityActivity extends AppCompatActivity {
     ViewPager mVpContent;
     @BindView(R.id.img_release)
     ImageView mImgRelease;
-    private List<String> tab;
-    private List<Fragment> mTab;
+    private List<String> mTabTitles;
+    private List<Fragment> mTabFragments;
     private FragmentPagerAdapter mAdapter;
 
     @Override
@@ -46,40 +46,40 @@ public class MyCommunityActivity extends AppCompatActivity {
         // The layout used here must contain every id bound in this class.
         setContentView(R.layout.fragment_find);
         ButterKnife.bind(this);
-        initDate();
+        initData();
     }
 
-    private void initDate() {
-        tab = Arrays.asList("精选", "关注", "个人");
-        mTab = new ArrayList<>();
+    private void initData() {
+        mTabTitles = Arrays.asList("精选", "关注", "个人");
+        mTabFragments = new ArrayList<>();
         // Each title picks its fragment by exact string match. Titles and pages stay in step only
         // while every title matches a branch, because the indicator gets all titles but the pager
         // gets one page per match.
-        for (String data : tab) {
+        for (String data : mTabTitles) {
             if (data.equals("精选")) {
                 SelectedFragment selectedFragment = SelectedFragment.newInstance(data);
-                mTab.add(selectedFragment);
+                mTabFragments.add(selectedFragment);
             } else if (data.equals("关注")) {
                 AttentionFragment attentionFragment = AttentionFragment.newInstance(data);
-                mTab.add(attentionFragment);
+                mTabFragments.add(attentionFragment);
             } else if (data.equals("个人")) {
                 PersonalFragment personalFragment = PersonalFragment.newInstance(data);
-                mTab.add(personalFragment);
+                mTabFragments.add(personalFragment);
             }
         }
-        // Position i serves the fragment built for tab.get(i).
+        // Position i serves the fragment built for mTabTitles.get(i).
         mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
-                return mTab.size();
+                return mTabFragments.size();
             }
 
             @Override
             public Fragment getItem(int position) {
-                return mTab.get(position);
+                return mTabFragments.get(position);
             }
         };
-        mVpTitle.setTitleList(tab);
+        mVpTitle.setTitleList(mTabTitles);
         mVpTitle.setViewPager(mVpContent, 0);
         mVpContent.setAdapter(mAdapter);
         // A limit of 3 covers all other pages, so none of the three fragments is destroyed while

@@ -30,7 +30,6 @@ import com.dalsanor.at.utils.Util;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.lvfq.pickerviews.TimePickerView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class PollActivity extends Activity {
      */
     private int mCount = 2;
     private int mChecked = 1;
-    private String mData = "";
+    private String mJoinedOptions = "";
     private int mClassId;
     private int mUserId;
     private String mUesrName;
@@ -87,7 +86,7 @@ public class PollActivity extends Activity {
      * Option texts keyed by adapter position. The map is static, so it is shared by every
      * PollActivity; a new poll clears it, and a screen recreated from its saved state keeps it.
      */
-    private static Map<Integer,String> hashMap=new HashMap<Integer,String>();
+    private static Map<Integer,String> sOptionTexts=new HashMap<Integer,String>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -101,7 +100,7 @@ public class PollActivity extends Activity {
         mTvTilteName.setText("发起投票");
         mTvUserId.setText(mUesrName);
         if (savedInstanceState == null) {
-            hashMap.clear();
+            sOptionTexts.clear();
         }
         initData();
     }
@@ -133,9 +132,9 @@ public class PollActivity extends Activity {
                 // dropped. The texts below the removed row move up one row.
                 if (position>1) {
                     for (int i = position; i < mDatas.size() - 1; i++) {
-                        hashMap.put(i, hashMap.containsKey(i + 1) ? hashMap.get(i + 1) : "");
+                        sOptionTexts.put(i, sOptionTexts.containsKey(i + 1) ? sOptionTexts.get(i + 1) : "");
                     }
-                    hashMap.remove(mDatas.size() -1);
+                    sOptionTexts.remove(mDatas.size() -1);
                     mDatas.remove(mDatas.size() -1);
                     mAdapter.notifyItemRemoved(position);
                     mCount = mDatas.size();
@@ -173,14 +172,14 @@ public class PollActivity extends Activity {
      * splits into [a, b c, null, null, null, null, null, null].
      */
     private void mTvConfirmClick() {
-       mData = "";
+       mJoinedOptions = "";
        int size = 0;
-       for (Iterator<Map.Entry<Integer, String>> iter = hashMap.entrySet().iterator(); iter.hasNext();) {
+       for (Iterator<Map.Entry<Integer, String>> iter = sOptionTexts.entrySet().iterator(); iter.hasNext();) {
             Map.Entry<Integer, String> entry = iter.next();
                 String value = entry.getValue().trim();
 
             if (!value.equals("")) {
-                mData=mData+value+"\n";
+                mJoinedOptions=mJoinedOptions+value+"\n";
                 size++;
             }
 
@@ -189,7 +188,7 @@ public class PollActivity extends Activity {
         if (size!=8){
             // Adds exactly 8 minus the option count tokens.
             for (int i=0;i<8-size;i++) {
-                mData=mData+"\n"+"null";
+                mJoinedOptions=mJoinedOptions+"\n"+"null";
             }
         }
 
@@ -206,7 +205,7 @@ public class PollActivity extends Activity {
         } else if (tvTime.equals("")) {
             ToastUtils.showShort(this, "请选择时间");
         } else {
-            String[] split = mData.split("\n+");
+            String[] split = mJoinedOptions.split("\n+");
             if (!split[0].equals("null") && !split[1].equals("null")) {
                 //上传数据表单
                 Map<String, String> map = new HashMap<>();
@@ -224,28 +223,22 @@ public class PollActivity extends Activity {
                 // Index 2 onward holds either an option text or the padding token "null". Padded
                 // slots are left out of the form.
                 if (!split[2].equals("null")){
-                    String optionThree = split[2];
-                    map.put("optionThree",  optionThree);
+                    map.put("optionThree", split[2]);
                 }
                 if (!split[3].equals("null")){
-                    String optionFour = split[3];
-                    map.put("optionFour",  optionFour);
+                    map.put("optionFour", split[3]);
                 }
                 if (!split[4].equals("null")){
-                    String optionFive = split[4];
-                    map.put("optionFive",  optionFive);
+                    map.put("optionFive", split[4]);
                 }
                 if (!split[5].equals("null")){
-                    String optionSix = split[5];
-                    map.put("optionSix",  optionSix);
+                    map.put("optionSix", split[5]);
                 }
                 if (!split[6].equals("null")){
-                    String optionSeven = split[6];
-                    map.put("optionSeven",  optionSeven);
+                    map.put("optionSeven", split[6]);
                 }
                 if (!split[7].equals("null")){
-                    String optionEight = split[7];
-                    map.put("optionEight", optionEight);
+                    map.put("optionEight", split[7]);
                 }
 
                 // The dialog is dismissed in both callbacks. On success the activity closes, and
@@ -253,7 +246,7 @@ public class PollActivity extends Activity {
                 mProgressDialog = new ProgressDialog(this);
                 mProgressDialog.setMessage("提交中请稍等...");
                 mProgressDialog.show();
-                ((PostFormBuilder) OkHttpUtils.post().url("https://www.app-server.example/ATServer/classVote")).params(map).build()
+                OkHttpUtils.post().url("https://www.app-server.example/ATServer/classVote").params(map).build()
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -317,7 +310,7 @@ public class PollActivity extends Activity {
         }
     }
    /**
-    * Each row shows its hint from mDatas and restores its text from hashMap. The delete button is
+    * Each row shows its hint from mDatas and restores its text from sOptionTexts. The delete button is
     * forwarded to the item click listener.
     */
    public static class PollAdapter extends RecyclerView.Adapter<PollAdapter.MyViewHolder> {
@@ -332,8 +325,8 @@ public class PollActivity extends Activity {
 
             public MyViewHolder(View view) {
                 super(view);
-                tv = (TextView) view.findViewById(R.id.item_et_text);
-                mImgDelete = (LinearLayout) view.findViewById(R.id.item_img_delete);
+                tv = view.findViewById(R.id.item_et_text);
+                mImgDelete = view.findViewById(R.id.item_img_delete);
             }
         }
 
@@ -394,10 +387,10 @@ public class PollActivity extends Activity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // The text is stored under the position this row was bound with.
-                    hashMap.put(position,s.toString());
+                    sOptionTexts.put(position,s.toString());
                 }
             });
-            holder.tv.setText(hashMap.get(position));
+            holder.tv.setText(sOptionTexts.get(position));
 
         }
 

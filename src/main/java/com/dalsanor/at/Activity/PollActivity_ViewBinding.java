@@ -19,15 +19,15 @@ import com.kyleduo.switchbutton.SwitchButton;
 public class PollActivity_ViewBinding<T extends PollActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296626;
+  private View viewLlReturn;
 
-  private View view2131296593;
+  private View viewLlAdd;
 
-  private View view2131296763;
+  private View viewSbYesNo;
 
-  private View view2131296865;
+  private View viewTvConfirm;
 
-  private View view2131296491;
+  private View viewImageView;
 
   @UiThread
   public PollActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class PollActivity_ViewBinding<T extends PollActivity> implements Unbinde
     View view;
     view = Utils.findRequiredView(source, R.id.ll_return, "field 'mLlReturn' and method 'onViewClicked'");
     target.mLlReturn = Utils.castView(view, R.id.ll_return, "field 'mLlReturn'", LinearLayout.class);
-    view2131296626 = view;
+    viewLlReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class PollActivity_ViewBinding<T extends PollActivity> implements Unbinde
     target.mRvAddOption = Utils.findRequiredViewAsType(source, R.id.rv_add_option, "field 'mRvAddOption'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_add, "field 'mLlAdd' and method 'onViewClicked'");
     target.mLlAdd = Utils.castView(view, R.id.ll_add, "field 'mLlAdd'", LinearLayout.class);
-    view2131296593 = view;
+    viewLlAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class PollActivity_ViewBinding<T extends PollActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.sb_yesNo, "field 'mSbYesNo' and method 'onViewClicked'");
     target.mSbYesNo = Utils.castView(view, R.id.sb_yesNo, "field 'mSbYesNo'", SwitchButton.class);
-    view2131296763 = view;
+    viewSbYesNo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class PollActivity_ViewBinding<T extends PollActivity> implements Unbinde
     target.mTvUserId = Utils.findRequiredViewAsType(source, R.id.tv_userId, "field 'mTvUserId'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onViewClicked'");
     target.mTvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
-    view2131296865 = view;
+    viewTvConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class PollActivity_ViewBinding<T extends PollActivity> implements Unbinde
     target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imageView, "field 'mImageView' and method 'onViewClicked'");
     target.mImageView = Utils.castView(view, R.id.imageView, "field 'mImageView'", LinearLayout.class);
-    view2131296491 = view;
+    viewImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,16 +107,16 @@ public class PollActivity_ViewBinding<T extends PollActivity> implements Unbinde
     target.mTvTime = null;
     target.mImageView = null;
 
-    view2131296626.setOnClickListener(null);
-    view2131296626 = null;
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
-    view2131296763.setOnClickListener(null);
-    view2131296763 = null;
-    view2131296865.setOnClickListener(null);
-    view2131296865 = null;
-    view2131296491.setOnClickListener(null);
-    view2131296491 = null;
+    viewLlReturn.setOnClickListener(null);
+    viewLlReturn = null;
+    viewLlAdd.setOnClickListener(null);
+    viewLlAdd = null;
+    viewSbYesNo.setOnClickListener(null);
+    viewSbYesNo = null;
+    viewTvConfirm.setOnClickListener(null);
+    viewTvConfirm = null;
+    viewImageView.setOnClickListener(null);
+    viewImageView = null;
 
     this.target = null;
   }

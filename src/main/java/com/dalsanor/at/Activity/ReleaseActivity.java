@@ -101,12 +101,12 @@ public class ReleaseActivity extends Activity {
                 finish();
                 break;
             case R.id.ll_class:
-                initData();
+                publish();
                 break;
         }
     }
 
-    private void initData() {
+    private void publish() {
         String title = mEtTitle.getText().toString();
         String text = mEtText.getText().toString();
         String tag = mEtTag.getText().toString();

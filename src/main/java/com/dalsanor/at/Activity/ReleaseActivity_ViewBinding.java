@@ -18,9 +18,9 @@ import com.dalsanor.at.R;
 public class ReleaseActivity_ViewBinding<T extends ReleaseActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296592;
+  private View viewLlAccountReturn;
 
-  private View view2131296594;
+  private View viewLlClass;
 
   @UiThread
   public ReleaseActivity_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class ReleaseActivity_ViewBinding<T extends ReleaseActivity> implements U
     View view;
     view = Utils.findRequiredView(source, R.id.ll_account_return, "field 'mLlAccountReturn' and method 'onViewClicked'");
     target.mLlAccountReturn = Utils.castView(view, R.id.ll_account_return, "field 'mLlAccountReturn'", LinearLayout.class);
-    view2131296592 = view;
+    viewLlAccountReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class ReleaseActivity_ViewBinding<T extends ReleaseActivity> implements U
     target.mTvTilteName = Utils.findRequiredViewAsType(source, R.id.tv_tilte_name, "field 'mTvTilteName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_class, "field 'mLlClass' and method 'onViewClicked'");
     target.mLlClass = Utils.castView(view, R.id.ll_class, "field 'mLlClass'", LinearLayout.class);
-    view2131296594 = view;
+    viewLlClass = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,10 +68,10 @@ public class ReleaseActivity_ViewBinding<T extends ReleaseActivity> implements U
     target.mEtTag = null;
     target.gridView = null;
 
-    view2131296592.setOnClickListener(null);
-    view2131296592 = null;
-    view2131296594.setOnClickListener(null);
-    view2131296594 = null;
+    viewLlAccountReturn.setOnClickListener(null);
+    viewLlAccountReturn = null;
+    viewLlClass.setOnClickListener(null);
+    viewLlClass = null;
 
     this.target = null;
   }

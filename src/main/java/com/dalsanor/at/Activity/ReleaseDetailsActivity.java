@@ -15,7 +15,6 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -116,7 +115,7 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
     private ReleaseDetailsBean mReleaseDetailsBean;
     private ReleaseDetailsAdapter mAdapter;
     private List<ReleaseDetailsBean.ObjectBean.BodyBean> mBody;
-    private InputMethodManager mSystemService;
+    private InputMethodManager mInputMethodManager;
     private ViewTreeObserver.OnGlobalLayoutListener mSoftKeyBoardListener;
     private String mHomePageRecordId;
     private int mMyUserId;
@@ -126,8 +125,7 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_release_details);
-        Window window = getWindow();
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         mMyUserId = getSharedPreferences("SP", MODE_PRIVATE).getInt("id", 0);
         ButterKnife.bind(this);
         addSoftKeyBoardListener(mMoveRoot, mMoveView);
@@ -175,12 +173,12 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
                 if (id == EditorInfo.IME_ACTION_DONE) {
-                    if (mSystemService == null) {
-                        mSystemService = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    if (mInputMethodManager == null) {
+                        mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     }
-                    if (mSystemService.isActive()) {
+                    if (mInputMethodManager.isActive()) {
                         // 弹起状态
-                        mSystemService.
+                        mInputMethodManager.
                                 hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
                     } else {
                         // 收回状态
@@ -274,8 +272,8 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
                                             R.style.dialog_style);
                                     dialog.setContentView(R.layout.del_dialog);
                                     dialog.setCancelable(true);
-                                    TextView no = (TextView) dialog.findViewById(R.id.no);
-                                    TextView yes = (TextView) dialog.findViewById(R.id.yes);
+                                    TextView no = dialog.findViewById(R.id.no);
+                                    TextView yes = dialog.findViewById(R.id.yes);
                                     no.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -316,8 +314,8 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
                                     mEtComment.setFocusable(true);
                                     mEtComment.requestFocus();
                                     //获取键盘管理器
-                                    mSystemService = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                                    mSystemService.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                                    mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                                    mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
                                     mBtSend.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -382,15 +380,15 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
         String theme = mReleaseDetailsBean.object.head.theme;//动态标题
         String time = mReleaseDetailsBean.object.head.time;//发表时间
         String thumbUpNum = mReleaseDetailsBean.object.head.thumbUpNum;//点赞数量
-        int UserId = mReleaseDetailsBean.object.head.userId;//发表人ID
+        int userId = mReleaseDetailsBean.object.head.userId;//发表人ID
         String userImg = mReleaseDetailsBean.object.head.userImg;//发表人图
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         try {
             Date date = sdf.parse(time);
-            long the = date.getTime() / 1000;
-            mTvData.setText(TimeUtil.getChatTimeStr(the));
+            long seconds = date.getTime() / 1000;
+            mTvData.setText(TimeUtil.getChatTimeStr(seconds));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -519,8 +517,8 @@ public class ReleaseDetailsActivity extends AppCompatActivity  {
                 mEtComment.setFocusable(true);
                 mEtComment.requestFocus();
                 //获取键盘管理器
-                mSystemService = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                mSystemService.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
         //图片详情

@@ -88,15 +88,15 @@ public class ReleaseNoticeActivity extends Activity {
         finish();
         break;
       case R.id.ll_class:
-        initData();
+        publish();
         break;
       case R.id.ll_image:
-        civClassHeadClick();
+        llImageClick();
         break;
     }
   }
 
-  private void initData() {
+  private void publish() {
     String title = mEtTitle.getText().toString();
     String text = mEtText.getText().toString();
 
@@ -170,7 +170,7 @@ public class ReleaseNoticeActivity extends Activity {
   public static final int SHOW_PHOTO_ALBUM = 4;
 
 
-  private void civClassHeadClick() {
+  private void llImageClick() {
     SelectPopupWindow popupWindow = null;
     if (popupWindow == null) {
       popupWindow = new SelectPopupWindow(ReleaseNoticeActivity.this);
@@ -220,7 +220,7 @@ public class ReleaseNoticeActivity extends Activity {
             Bundle bundle = data.getExtras();
             //获取相机返回的数据，并转换为Bitmap图片格式
             Bitmap bitmap = (Bitmap) bundle.get("data");
-            FileOutputStream b = null;
+            FileOutputStream outputStream = null;
 
             File file = new File("/sdcard/myImage/");
             file.mkdirs();// 创建文件夹
@@ -228,15 +228,15 @@ public class ReleaseNoticeActivity extends Activity {
             mFileName = "/sdcard/myImage/" + name;
 
             try {
-              b = new FileOutputStream(mFileName);
-              bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+              outputStream = new FileOutputStream(mFileName);
+              bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);// 把数据写入文件
             } catch (FileNotFoundException e) {
               e.printStackTrace();
             } finally {
-              if (b != null) {
+              if (outputStream != null) {
                 try {
-                  b.flush();
-                  b.close();
+                  outputStream.flush();
+                  outputStream.close();
                 } catch (IOException e) {
                   e.printStackTrace();
                 }

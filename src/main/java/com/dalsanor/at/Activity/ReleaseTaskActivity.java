@@ -63,21 +63,21 @@ public class ReleaseTaskActivity extends Activity {
     TextView mTvConfirm;
     private List<CoursesChapterBean.ObjectBean> mObject;
     private CoursesChapterBean mCoursesChapterBean;
-    private Map<String , String> mObjectMap = new HashMap<>();
-    private List<String> mObject1 = new ArrayList<>();
-    private List<String> mObject2 = new ArrayList<>();
-    private List<String> mObject3 = new ArrayList<>();
-    private List<String> mObject4 = new ArrayList<>();
+    private Map<String , String> mChapterCounts = new HashMap<>();
+    private List<String> mCourseNames = new ArrayList<>();
+    private List<String> mPoemChapters = new ArrayList<>();
+    private List<String> mMathChapters = new ArrayList<>();
+    private List<String> mEnglishChapters = new ArrayList<>();
     private int mUserId;
     private int mClassId;
     private CharSequence mCurriculum;
-    private String mReplace;
+    private String mChapterId;
     private CheckPointBean mCheckPointBean;
     private CheckPointPomeBean mCheckPointPomeBean;
     private List<CheckPointPomeBean.ObjectBean> mObjectPomeBean;
-    private List<String> objectPomeBean = new ArrayList<>();
+    private List<String> mPoemCheckpoints = new ArrayList<>();
     private List<CheckPointBean.ObjectBean> mObjectBean;
-    private List<String> objectBean = new ArrayList<>();
+    private List<String> mLessonCheckpoints = new ArrayList<>();
     private String courses = "";
     private ProgressDialog mProgressDialog;
 
@@ -110,29 +110,26 @@ public class ReleaseTaskActivity extends Activity {
                         for (int i = 0; i < mObject.size(); i++) {
                             String coursesName = mObject.get(i).coursesName;
                             int count = mObject.get(i).count;
-                            mObjectMap.put(coursesName, ""+count);
+                            mChapterCounts.put(coursesName, ""+count);
                         }
-                        for (Map.Entry<String, String> entry : mObjectMap.entrySet()) {
+                        for (Map.Entry<String, String> entry : mChapterCounts.entrySet()) {
                             String key = entry.getKey();
                             String value = entry.getValue();
                             int count = Integer.valueOf(value);
                             if (key.equals("诗词")) {
                                 for(int i = 0;i < count;i++){
-                                    String temp = "第"+(i+1)+"章";
-                                    mObject2.add(temp);
+                                    mPoemChapters.add("第"+(i+1)+"章");
                                 }
                             }else if(key.equals("算数")){
                                 for(int i = 0;i < count;i++){
-                                    String temp = "第"+(i+1)+"章";
-                                    mObject3.add(temp);
+                                    mMathChapters.add("第"+(i+1)+"章");
                                 }
                             }else if(key.equals("英语")){
                                 for(int i = 0;i < count;i++){
-                                    String temp = "第"+(i+1)+"章";
-                                    mObject4.add(temp);
+                                    mEnglishChapters.add("第"+(i+1)+"章");
                                 }
                             }
-                            mObject1.add(key);
+                            mCourseNames.add(key);
                         }
                     }
                 });
@@ -146,13 +143,12 @@ public class ReleaseTaskActivity extends Activity {
                 finish();
                 break;
             case R.id.rl_choiceCourse:
-                PickerViewUtil.alertBottomWheelOption(this, (ArrayList) mObject1, new PickerViewUtil.OnWheelViewClick() {
+                PickerViewUtil.alertBottomWheelOption(this, (ArrayList) mCourseNames, new PickerViewUtil.OnWheelViewClick() {
                     @Override
                     public void onClick(View view, int postion) {
-                        mTvCurriculum.setText(mObject1.get(postion));
+                        mTvCurriculum.setText(mCourseNames.get(postion));
                         CharSequence curriculum = mTvCurriculum.getText();
-                        boolean i = curriculum.equals(mCurriculum);
-                        if (!i){
+                        if (!curriculum.equals(mCurriculum)){
                             mTvCheckpoint.setText("请选择关卡");
                             mTvChapter.setText("请选择章节");
                         }
@@ -193,18 +189,18 @@ public class ReleaseTaskActivity extends Activity {
         } else if (deadline.equals("请选择截止时间"))
             ToastUtils.showShort(this, "请选择截止时间");
          else {
-            if (objectPomeBean.size() > 0) {
-                for (int i = 0; i < objectPomeBean.size(); i++) {
-                    String title = objectPomeBean.get(i).split(" ")[0];
+            if (mPoemCheckpoints.size() > 0) {
+                for (int i = 0; i < mPoemCheckpoints.size(); i++) {
+                    String title = mPoemCheckpoints.get(i).split(" ")[0];
                     if (title.equals(checkpoint)) {
-                        String poemId = objectPomeBean.get(i).split(" ")[1];
+                        String poemId = mPoemCheckpoints.get(i).split(" ")[1];
                         mProgressDialog = new ProgressDialog(this);
                         mProgressDialog.setMessage("提交中请稍等...");
                         mProgressDialog.show();
                         OkHttpUtils.post()
                                 .url("https://www.teach-server.example/ATServer/postedClassWork")
                                 .addParams("coursesType", courses)
-                                .addParams("chapterId", mReplace)
+                                .addParams("chapterId", mChapterId)
                                 .addParams("classId", ""+mClassId)
                                 .addParams("userId", ""+mUserId)
                                 .addParams("checkPointId", poemId)
@@ -226,19 +222,19 @@ public class ReleaseTaskActivity extends Activity {
                     }
                 }
             }
-            if (objectBean.size() > 0) {
-                for (int i = 0; i < objectBean.size(); i++) {
-                    String title = objectBean.get(i).split(" ")[0];
+            if (mLessonCheckpoints.size() > 0) {
+                for (int i = 0; i < mLessonCheckpoints.size(); i++) {
+                    String title = mLessonCheckpoints.get(i).split(" ")[0];
                     if (title.equals(checkpoint)) {
-                        String lesson = objectBean.get(i).split(" ")[1];
-                        String subject = objectBean.get(i).split(" ")[2];
+                        String lesson = mLessonCheckpoints.get(i).split(" ")[1];
+                        String subject = mLessonCheckpoints.get(i).split(" ")[2];
                         mProgressDialog = new ProgressDialog(this);
                         mProgressDialog.setMessage("提交中请稍等...");
                         mProgressDialog.show();
                         OkHttpUtils.post()
                                 .url("https://www.teach-server.example/ATServer/postedClassWork")
                                 .addParams("coursesType", courses)
-                                .addParams("chapterId", mReplace)
+                                .addParams("chapterId", mChapterId)
                                 .addParams("classId", ""+mClassId)
                                 .addParams("userId", ""+mUserId)
                                 .addParams("hrefText", course+" "+chapter+" "+checkpoint)
@@ -268,8 +264,8 @@ public class ReleaseTaskActivity extends Activity {
     private void mRlDeadlineClick() {
         Util.alertTimerPicker(this, TimePickerView.Type.ALL, "yyyy-MM-dd HH:mm", new Util.TimerPickerCallBack() {
             @Override
-            public void onTimeSelect(String mTime) {
-                mTvDate.setText(mTime);
+            public void onTimeSelect(String time) {
+                mTvDate.setText(time);
             }
         });
     }
@@ -288,11 +284,11 @@ public class ReleaseTaskActivity extends Activity {
         }
         String chapter = (String) mTvChapter.getText();
         if (chapter.trim().substring(0,1).equals("第")) {
-            mReplace = chapter.trim().replace("第", "").replace("章", "");
+            mChapterId = chapter.trim().replace("第", "").replace("章", "");
             OkHttpUtils.post()
                     .url("https://www.teach-server.example/ATServer/checkpoint")
                     .addParams("courses", courses)
-                    .addParams("chapterId", mReplace)
+                    .addParams("chapterId", mChapterId)
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -301,33 +297,33 @@ public class ReleaseTaskActivity extends Activity {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    List<String> mObject = new ArrayList<>();
+                    List<String> checkpointTitles = new ArrayList<>();
                     if (courses.equals("poem")) {
-                        mObject.clear();
-                        objectPomeBean.clear();
+                        checkpointTitles.clear();
+                        mPoemCheckpoints.clear();
                         mCheckPointPomeBean = new Gson().fromJson(response, CheckPointPomeBean.class);
                         mObjectPomeBean = mCheckPointPomeBean.object;
                         for (int i = 0; i < mObjectPomeBean.size(); i++) {
-                            objectPomeBean.add(mObjectPomeBean.get(i).lessonTitle+" "+mObjectPomeBean.get(i).poemId);
-                            mObject.add(mObjectPomeBean.get(i).lessonTitle);
+                            mPoemCheckpoints.add(mObjectPomeBean.get(i).lessonTitle+" "+mObjectPomeBean.get(i).poemId);
+                            checkpointTitles.add(mObjectPomeBean.get(i).lessonTitle);
                         }
                     } else {
-                        mObject.clear();
-                        objectBean.clear();
+                        checkpointTitles.clear();
+                        mLessonCheckpoints.clear();
                         mCheckPointBean = new Gson().fromJson(response, CheckPointBean.class);
                         mObjectBean = mCheckPointBean.object;
                         for (int i = 0; i < mObjectBean.size(); i++) {
-                            objectBean.add(mObjectBean.get(i).lessonTitle+" "+mObjectBean.get(i).lesson+" "+mObjectBean.get(i).subject);
-                           mObject.add(mObjectBean.get(i).lessonTitle);
+                            mLessonCheckpoints.add(mObjectBean.get(i).lessonTitle+" "+mObjectBean.get(i).lesson+" "+mObjectBean.get(i).subject);
+                           checkpointTitles.add(mObjectBean.get(i).lessonTitle);
                         }
                     }
-                    if (mObject.size() == 0){
+                    if (checkpointTitles.size() == 0){
                         ToastUtils.showShort(ReleaseTaskActivity.this,"所选章节无课程，请更换章节");
                     }else {
-                        PickerViewUtil.alertBottomWheelOption(ReleaseTaskActivity.this, (ArrayList) mObject, new PickerViewUtil.OnWheelViewClick() {
+                        PickerViewUtil.alertBottomWheelOption(ReleaseTaskActivity.this, (ArrayList) checkpointTitles, new PickerViewUtil.OnWheelViewClick() {
                             @Override
                             public void onClick(View view, int postion) {
-                                mTvCheckpoint.setText(mObject.get(postion).split(" ")[0]);
+                                mTvCheckpoint.setText(checkpointTitles.get(postion).split(" ")[0]);
                             }
                         });
                     }
@@ -338,27 +334,27 @@ public class ReleaseTaskActivity extends Activity {
     }
 
     private void mRlChoiceChapterClick() {
-        final List<String> object;
-        final CharSequence mCurriculum = mTvCurriculum.getText();
-        if (mCurriculum.equals("诗词")) {
-            object = mObject2;
-        } else if (mCurriculum.equals("算数")) {
-            object = mObject3;
-        } else if (mCurriculum.equals("英语")) {
-            object = mObject4;
+        final List<String> chapters;
+        final CharSequence curriculum = mTvCurriculum.getText();
+        if (curriculum.equals("诗词")) {
+            chapters = mPoemChapters;
+        } else if (curriculum.equals("算数")) {
+            chapters = mMathChapters;
+        } else if (curriculum.equals("英语")) {
+            chapters = mEnglishChapters;
         } else {
             ToastUtils.showShort(this,"请选择课程");
             return;
         }
-        PickerViewUtil.alertBottomWheelOption(this, (ArrayList) object, new PickerViewUtil.OnWheelViewClick() {
+        PickerViewUtil.alertBottomWheelOption(this, (ArrayList) chapters, new PickerViewUtil.OnWheelViewClick() {
             @Override
             public void onClick(View view, int postion) {
-                mTvChapter.setText(object.get(postion));
+                mTvChapter.setText(chapters.get(postion));
                 String chapter = (String) mTvChapter.getText();
                 if (chapter.trim().substring(0,1).equals("第")) {
-                    String replace1 = chapter.trim().replace("第", "").replace("章", "");
+                    String chapterId = chapter.trim().replace("第", "").replace("章", "");
                     // a different chapter invalidates the chosen checkpoint
-                    if (!replace1.equals(mReplace))
+                    if (!chapterId.equals(mChapterId))
                         mTvCheckpoint.setText("请选择关卡");
 
                 }

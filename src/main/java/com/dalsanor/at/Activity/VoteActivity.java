@@ -28,7 +28,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -48,7 +47,7 @@ import okhttp3.Call;
 public class VoteActivity extends AppCompatActivity {
 
     // Text typed into the free-text options, keyed by adapter position; a new vote screen clears it
-    private static Map<Integer, String> hashMap = new HashMap<>();
+    private static Map<Integer, String> sOtherOptionTexts = new HashMap<>();
     @BindView(R.id.ll_return)
     LinearLayout mLlReturn;
     @BindView(R.id.tv_tilte_name)
@@ -73,7 +72,7 @@ public class VoteActivity extends AppCompatActivity {
     private ProgressDialog mProgressDialog;
     private int mVoteId;
     private VoteAdapter mAdapter;
-    List<MultiItemEntity> VoteList = new ArrayList<>();
+    List<MultiItemEntity> mVoteList = new ArrayList<>();
     private VoteNextViewAdapter mVoteNextViewAdapter;
     /**
      * mTvYesClick reads 12 as "no listed option picked". onItemClick overwrites it with the layout
@@ -93,10 +92,10 @@ public class VoteActivity extends AppCompatActivity {
         setContentView(R.layout.activity_vote);
         ButterKnife.bind(this);
         if (savedInstanceState == null) {
-            hashMap.clear();
+            sOtherOptionTexts.clear();
         }
         // Falls back to 0 when nothing is stored under "id", and 0 is then sent as userId.
-        mUserId = getSharedPreferences("SP", 0).getInt("id", 0);
+        mUserId = getSharedPreferences("SP", MODE_PRIVATE).getInt("id", 0);
         mTvTilteName.setText("班级投票");
         Intent intent = getIntent();
         mUserName = intent.getStringExtra("userName");
@@ -113,15 +112,15 @@ public class VoteActivity extends AppCompatActivity {
         mTvUserTime.setText(mCreateDate);
         mTvContent.setText(mTextContent);
 
-        initDate();
+        initData();
 
     }
 
     /**
-     * Fetches the vote detail and flattens options, then otherOptions, into VoteList. nextView
+     * Fetches the vote detail and flattens options, then otherOptions, into mVoteList. nextView
      * then picks the adapter. onError does nothing, so on failure the list stays empty.
      */
-    private void initDate() {
+    private void initData() {
         OkHttpUtils.post()
                 .url("https://server.example/ATServer/lookClassDynamicDetail")
                 .addParams("userId", mUserId + "")
@@ -139,16 +138,16 @@ public class VoteActivity extends AppCompatActivity {
                         mVoteBean = new Gson().fromJson(response, VoteBean.class);
                         // Cleared before refilling, so a repeated response does not duplicate
                         // rows.
-                        VoteList.clear();
+                        mVoteList.clear();
                         mVoteId = mVoteBean.object.voteId;
                         mNextView = mVoteBean.nextView;
                         // Regular options go first, so free-text rows always sit at positions
                         // after the last regular option.
                         for (VoteBean.ObjectBean.OptionsBean optionsBean : mVoteBean.object.options) {
-                            VoteList.add(optionsBean);
+                            mVoteList.add(optionsBean);
                         }
                         for (VoteBean.ObjectBean.OtherOptionsBean otherOptionsBean : mVoteBean.object.otherOptions) {
-                            VoteList.add(otherOptionsBean);
+                            mVoteList.add(otherOptionsBean);
                         }
                         // A nextView other than "0" or "1" leaves the RecyclerView with no
                         // adapter.
@@ -163,7 +162,7 @@ public class VoteActivity extends AppCompatActivity {
                             // GONE, so a GONE button takes no taps.
                             mTvYes.setVisibility(View.VISIBLE);
                             mRvVote.setLayoutManager(manager);
-                            mAdapter = new VoteAdapter(VoteActivity.this, VoteList);
+                            mAdapter = new VoteAdapter(VoteActivity.this, mVoteList);
                             mRvVote.setAdapter(mAdapter);
 
                             // Must be set before any row is tapped, because the row click calls
@@ -184,7 +183,7 @@ public class VoteActivity extends AppCompatActivity {
                             };
                             mTvYes.setVisibility(View.GONE);
                             mRvVote.setLayoutManager(manager);
-                            mVoteNextViewAdapter = new VoteNextViewAdapter(VoteList, VoteActivity.this);
+                            mVoteNextViewAdapter = new VoteNextViewAdapter(mVoteList, VoteActivity.this);
                             mRvVote.setAdapter(mVoteNextViewAdapter);
                         }
                     }
@@ -210,12 +209,11 @@ public class VoteActivity extends AppCompatActivity {
      */
     private void mTvYesClick() {
 
-        Iterator<Map.Entry<Integer, String>> iter = hashMap.entrySet().iterator();
+        Iterator<Map.Entry<Integer, String>> iter = sOtherOptionTexts.entrySet().iterator();
         String content = "";
         while (iter.hasNext()) {
             Map.Entry<Integer, String> entry = iter.next();
-            String value = entry.getValue();
-            content = value;
+            content = entry.getValue();
         }
 
         Map<String, String> map = new HashMap<>();
@@ -239,8 +237,8 @@ public class VoteActivity extends AppCompatActivity {
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setMessage("提交中请稍等...");
         mProgressDialog.show();
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("https://server.example/ATServer/userVote"))
+        OkHttpUtils.post()
+                .url("https://server.example/ATServer/userVote")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -260,7 +258,7 @@ public class VoteActivity extends AppCompatActivity {
 
     /**
      * Voting-mode adapter. Type 1 rows are single-choice options with a selected or normal image.
-     * Type 2 rows are text inputs whose contents go into hashMap.
+     * Type 2 rows are text inputs whose contents go into sOtherOptionTexts.
      */
     public static class VoteAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
@@ -278,8 +276,8 @@ public class VoteActivity extends AppCompatActivity {
         public VoteAdapter(Context context, List<MultiItemEntity> data) {
             super(data);
             this.mContext = context;
-            addItemType(1, R.layout.item_vote_options);
-            addItemType(2, R.layout.item_vote_other_options);
+            addItemType(VoteBean.ITEM_CREATE, R.layout.item_vote_options);
+            addItemType(VoteBean.ITEM_JOIN, R.layout.item_vote_other_options);
         }
 
         public interface OnItemClickLitener {
@@ -293,7 +291,7 @@ public class VoteActivity extends AppCompatActivity {
         @Override
         protected void convert(final BaseViewHolder helper, MultiItemEntity item) {
             switch (helper.getItemViewType()) {
-                case 1:
+                case VoteBean.ITEM_CREATE:
                     mOptionsBean = (VoteBean.ObjectBean.OptionsBean) item;
                     final LinearLayout item_vote_options = helper.getView(R.id.item_vote_options);
                     ImageView img_item_vote_options = helper.getView(R.id.img_item_vote_options);
@@ -320,9 +318,9 @@ public class VoteActivity extends AppCompatActivity {
                     }
 
                     break;
-                case 2:
+                case VoteBean.ITEM_JOIN:
                     final EditText tv_item_vote__potion_options = helper.getView(R.id.tv_item_vote__potion_options);
-                    final int adapterPosition1 = helper.getAdapterPosition();
+                    final int otherOptionPosition = helper.getAdapterPosition();
                     tv_item_vote__potion_options.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -338,7 +336,7 @@ public class VoteActivity extends AppCompatActivity {
                         public void afterTextChanged(Editable s) {
                             // Keyed by the adapter position captured at bind time, so mTvYesClick
                             // can read the text without touching views.
-                            hashMap.put(adapterPosition1, s.toString());
+                            sOtherOptionTexts.put(otherOptionPosition, s.toString());
 
                         }
                     });
@@ -346,8 +344,8 @@ public class VoteActivity extends AppCompatActivity {
                     // Restores typed text when the row is rebound, for example after an option tap
                     // calls notifyDataSetChanged. setText fires afterTextChanged again, which
                     // writes the same value back.
-                    if (hashMap.get(adapterPosition1) != null) {
-                        tv_item_vote__potion_options.setText(hashMap.get(adapterPosition1));
+                    if (sOtherOptionTexts.get(otherOptionPosition) != null) {
+                        tv_item_vote__potion_options.setText(sOtherOptionTexts.get(otherOptionPosition));
                     }
 
                     break;
@@ -378,14 +376,14 @@ public class VoteActivity extends AppCompatActivity {
         public VoteNextViewAdapter(List<MultiItemEntity> data, Context context) {
             super(data);
             this.mContext = context;
-            addItemType(1, R.layout.item_vote_next_options);
-            addItemType(2, R.layout.item_vote_next_other_options);
+            addItemType(VoteBean.ITEM_CREATE, R.layout.item_vote_next_options);
+            addItemType(VoteBean.ITEM_JOIN, R.layout.item_vote_next_other_options);
         }
 
         @Override
         protected void convert(final BaseViewHolder helper, MultiItemEntity item) {
             switch (helper.getItemViewType()) {
-                case 1:
+                case VoteBean.ITEM_CREATE:
                     mOptionsBean = (VoteBean.ObjectBean.OptionsBean) item;
                     final LinearLayout item_vote_options = helper.getView(R.id.item_vote_options);
                     helper.setText(R.id.tv_item_vote_options, mOptionsBean.optionValue);
@@ -404,7 +402,7 @@ public class VoteActivity extends AppCompatActivity {
 
 
                     break;
-                case 2:
+                case VoteBean.ITEM_JOIN:
                     VoteBean.ObjectBean.OtherOptionsBean otherOptionsBean = (VoteBean.ObjectBean.OtherOptionsBean) item;
 
                     LinearLayout ll_item = helper.getView(R.id.ll_item);
@@ -415,7 +413,7 @@ public class VoteActivity extends AppCompatActivity {
                     // the first such row reads index 0, the next index 1, and so on.
                     mPos = 0;
                     for (int i = 0; i < helper.getAdapterPosition(); i++) {
-                        if (getItemViewType(i) == 2) {
+                        if (getItemViewType(i) == VoteBean.ITEM_JOIN) {
                             mPos++;
                         }
                     }

@@ -22,9 +22,9 @@ public class VoteActivity_ViewBinding<T extends VoteActivity> implements Unbinde
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131296626;
+  private View viewLlReturn;
 
-  private View view2131296941;
+  private View viewTvYes;
 
   @UiThread
   public VoteActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class VoteActivity_ViewBinding<T extends VoteActivity> implements Unbinde
     // findRequiredView throws if the layout lacks this id. The message names the field and method.
     view = Utils.findRequiredView(source, R.id.ll_return, "field 'mLlReturn' and method 'onViewClicked'");
     target.mLlReturn = Utils.castView(view, R.id.ll_return, "field 'mLlReturn'", LinearLayout.class);
-    view2131296626 = view;
+    viewLlReturn = view;
     // DebouncingOnClickListener ignores a second click that arrives before the first has been
     // handled, so one double tap does not call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class VoteActivity_ViewBinding<T extends VoteActivity> implements Unbinde
     target.mRvVote = Utils.findRequiredViewAsType(source, R.id.rv_vote, "field 'mRvVote'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_yes, "field 'mTvYes' and method 'onViewClicked'");
     target.mTvYes = Utils.castView(view, R.id.tv_yes, "field 'mTvYes'", TextView.class);
-    view2131296941 = view;
+    viewTvYes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,10 +79,10 @@ public class VoteActivity_ViewBinding<T extends VoteActivity> implements Unbinde
     target.mTvYes = null;
 
     // Clearing the listeners drops the views' references to the activity.
-    view2131296626.setOnClickListener(null);
-    view2131296626 = null;
-    view2131296941.setOnClickListener(null);
-    view2131296941 = null;
+    viewLlReturn.setOnClickListener(null);
+    viewLlReturn = null;
+    viewTvYes.setOnClickListener(null);
+    viewTvYes = null;
 
     this.target = null;
   }
