@@ -161,7 +161,7 @@ public class EstablishClassDetailsActivity extends Activity {
      * 班训  的布局点击事件
      */
     private void mRvClassDeclarationClick() {
-        Dialog("修改班训", mClassDeclaration.getText().toString());
+        editDialog("修改班训", mClassDeclaration.getText().toString());
     }
 
     /**
@@ -419,7 +419,7 @@ public class EstablishClassDetailsActivity extends Activity {
 
     }
 
-    private void Dialog(String text, final String content) {
+    private void editDialog(String text, final String content) {
         final Dialog dialog = new Dialog(this, R.style.dialog_style);
         dialog.setContentView(R.layout.me_dialog);
         dialog.setCancelable(true);

@@ -574,14 +574,14 @@ public class MathActivity extends VoiceActivity {
         mIvMicBif.setVisibility(View.VISIBLE);
         if (substring.matches("[a-zA-Z]+")) {
             voiceLanguage = ENGLISH;
-            listen1();
+            listenInVoiceLanguage();
         } else {
             voiceLanguage = CHINESE;
-            listen1();
+            listenInVoiceLanguage();
         }
     }
 
-    protected void listen1() {
+    protected void listenInVoiceLanguage() {
         if (voiceLanguage.equals(ENGLISH)) {
             mSr.setParameter(SpeechConstant.LANGUAGE, "en_us");
         } else if (voiceLanguage.equals(CHINESE)) {

@@ -100,8 +100,7 @@ public class MyClassActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
-                        mMyClassContent = gson.fromJson(response, MyClassContent.class);
+                        mMyClassContent = new Gson().fromJson(response, MyClassContent.class);
                         classList.clear();
 
                         // Created classes come first and joined classes after, all in this one
